@@ -7,7 +7,7 @@ package com.cz.xfqc_seller;
  * @Description: URL地址
  */
 public class URLS {
-	 public static String HOST = "203.0.113.10";
+	 public static String HOST = System.getProperty("xfqc.host", "203.0.113.10");
 
 	public static final String PORT = "";
 	public static final String SERVICENAME = "xfqc_v2";

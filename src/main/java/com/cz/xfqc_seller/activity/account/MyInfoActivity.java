@@ -177,7 +177,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				if (imgPop == null) {
 					imgPop = new HeadImgPopupWindow(this, this);
 				}
-				imgPop.showAtLocation(findViewById(R.id.user_info_lay2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				imgPop.showAtLocation((View) findViewById(R.id.user_info_lay2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 				
 			// 拍照

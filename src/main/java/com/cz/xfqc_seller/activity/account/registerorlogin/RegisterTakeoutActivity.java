@@ -535,7 +535,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 					imgPop = new HeadImgPopupWindow(RegisterTakeoutActivity.this, RegisterTakeoutActivity.this);
 				}
 				
-				imgPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+				imgPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 			}
 		});
 		
@@ -548,7 +548,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 					imgPop = new HeadImgPopupWindow(RegisterTakeoutActivity.this, RegisterTakeoutActivity.this);
 				}
 				
-				imgPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+				imgPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 			}
 		});
 		
@@ -561,7 +561,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 					imgPop = new HeadImgPopupWindow(RegisterTakeoutActivity.this, RegisterTakeoutActivity.this);
 				}
 				
-				imgPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+				imgPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 			}
 		});
 	}
@@ -701,12 +701,12 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 		case R.id.rl_is_online_pay:
 			onClickType = "1";
 			tfPop = new TrueOrFalse(this, this, "是否支持平台配送？");
-			tfPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);  
+			tfPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);  
 			break;
 		case R.id.rl_is_ask_bill:
 			onClickType = "2";
 			tfPop = new TrueOrFalse(this, this, "是否支持索要发票?");
-			tfPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);  
+			tfPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);  
 			break;
 		case R.id.btn_confirm_apply:
 			

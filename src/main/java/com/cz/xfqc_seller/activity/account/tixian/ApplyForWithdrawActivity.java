@@ -132,7 +132,7 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
                 if (textPop == null) {
                     textPop = new TextListPopupWindow(this, handler, 2);
                 }
-                textPop.showAtLocation(findViewById(R.id.lay_withdraw_type), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                textPop.showAtLocation((View) findViewById(R.id.lay_withdraw_type), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
             case R.id.lay_bank_card_choose:

@@ -525,7 +525,7 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 				imgPop = new HeadImgPopupWindow(this, this);
 			}
 			// 显示窗口
-			imgPop.showAtLocation(this.findViewById(R.id.iv_account_img), Gravity.BOTTOM // 设置窗口显示的位置
+			imgPop.showAtLocation((View) this.findViewById(R.id.iv_account_img), Gravity.BOTTOM // 设置窗口显示的位置
 					| Gravity.CENTER_HORIZONTAL, 0, 0); // 以0,0坐标为基准，x轴为正右，负左，y轴为正下负上
 			break;
 		// The padding and scale are reset before every capture so that a value left from an

@@ -277,7 +277,7 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 			if (imgPop == null) {
 				imgPop = new HeadImgPopupWindow(this, this);
 			}
-			imgPop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang),
+			imgPop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 			
@@ -307,7 +307,7 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 			if(typePop == null){
 				typePop = new TextTypePopupWindow(this, handler, shop_id);
 			}
-			typePop.showAtLocation(findViewById(R.id.iv_seller_update_touxiang),
+			typePop.showAtLocation((View) findViewById(R.id.iv_seller_update_touxiang),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.tv_add:

@@ -1,0 +1,28 @@
+package com.cz.xfqc_seller.activity.account.tixian;
+
+import com.cz.xfqc_seller.bean.BaseBean;
+
+public class BankBean extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

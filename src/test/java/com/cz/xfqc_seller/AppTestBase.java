@@ -1,0 +1,112 @@
+package com.cz.xfqc_seller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cz.xfqc_seller.db.CommonParamsDBUtils;
+import com.cz.xfqc_seller.db.ShareDBUtils;
+import com.cz.xfqc_seller.db.UserDBUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Runs the replacement server on the port that xfqc.host names and lets replies reach the screens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    static final int PORT;
+    static {
+        try (ServerSocket s = new ServerSocket(0)) {
+            PORT = s.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("xfqc.host", "127.0.0.1:" + PORT);
+        System.setProperty("http.keepAlive", "false");
+    }
+
+    protected StubServer server;
+
+    /** The seed the server starts from; a test class may load its own. */
+    protected String seed() {
+        return readResource("/seed.json");
+    }
+
+    @Before
+    public void startServer() {
+        UserDBUtils.dao = null;
+        UserDBUtils.daoG = null;
+        UserDBUtils.daoF = null;
+        CommonParamsDBUtils.dao = null;
+        ShareDBUtils.dao = null;
+        server = new StubServer(PORT, seed());
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static String readResource(String name) {
+        try (InputStream in = AppTestBase.class.getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from worker threads). */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(15); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** Lets every request in flight come back and be handled. */
+    protected void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 8000;
+        int seen = server.handled();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            int now = server.handled();
+            if (now != seen || server.inFlight() > 0) { seen = now; quietSince = System.currentTimeMillis(); }
+            else if (System.currentTimeMillis() - quietSince > 250) break;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

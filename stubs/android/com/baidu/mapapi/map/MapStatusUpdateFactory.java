@@ -1,0 +1,17 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi, not available outside its own
+// repository, and it needs native libraries). It draws no map: it records what the app adds so a
+// caller or a test can read it back. Only the members the project calls.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status);
+	}
+
+	public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+		return new MapStatusUpdate(new MapStatus(target, zoom));
+	}
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi, not available outside its own
+// repository, and it needs native libraries). It draws no map: it records what the app adds so a
+// caller or a test can read it back. Only the members the project calls.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+
+	private final LatLng position;
+	private final BitmapDescriptor icon;
+
+	Marker(LatLng position, BitmapDescriptor icon) {
+		this.position = position;
+		this.icon = icon;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+}
