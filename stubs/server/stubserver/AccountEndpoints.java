@@ -161,7 +161,7 @@ class AccountEndpoints {
 		return ok("修改成功", null);
 	}
 
-	/** Creates or updates the owner's takeout shop and puts the owner under review (audit_status 1). */
+	/** Creates or updates the owner's takeout shop, puts the owner under review (audit_status 1) and answers the shop (licence URLs joined with ';'). */
 	private StubServer.Reply submit(Req r) {
 		JsonObject u = srv.find("users", r.str("adminId"));
 		if (u == null)
@@ -208,7 +208,7 @@ class AccountEndpoints {
 		}
 		u.addProperty("shop_id", (int) num(shop, "id"));
 		u.addProperty("audit_status", 1);
-		return ok("资料提交成功", null);
+		return ok("资料提交成功", shop.deepCopy());
 	}
 
 	private StubServer.Reply verifyPayPwd(Req r) {

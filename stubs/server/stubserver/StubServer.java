@@ -85,6 +85,7 @@ public class StubServer {
 		new TakeoutEndpoints(this).register(endpoints);
 		new GoodsEndpoints(this).register(endpoints);
 		new WithdrawEndpoints(this).register(endpoints);
+		new UserApiEndpoints(this).register(endpoints);
 	}
 
 	public void start() {

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
-    static final int PORT;
+    public static final int PORT;
     static {
         try (ServerSocket s = new ServerSocket(0)) {
             PORT = s.getLocalPort();

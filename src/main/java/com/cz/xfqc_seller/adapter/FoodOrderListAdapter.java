@@ -121,6 +121,7 @@ public class FoodOrderListAdapter extends BaseAdapter {
 		// needs.
 		h.btn_caozuo3.setVisibility(View.GONE);
 		h.btn_caozuo1.setVisibility(View.GONE);
+		h.btn_caozuo1.setBackgroundColor(Color.WHITE);
 		h.btn_caozuo2.setVisibility(View.GONE);
 		h.ll_sender_info.setVisibility(View.GONE);
 		h.ll_btn.setVisibility(View.GONE);
@@ -192,7 +193,7 @@ public class FoodOrderListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					DialPhoneUtil.dial(context, tag.getSender_phone(), "确认要联系用户吗？");
+					DialPhoneUtil.dial(context, tag.getSender_phone(), "确认要联系快递员吗？");
 				}
 			});
 			h.btn_caozuo2.setOnClickListener(new View.OnClickListener() {

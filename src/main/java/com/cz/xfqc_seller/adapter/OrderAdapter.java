@@ -193,7 +193,7 @@ public class OrderAdapter extends BaseAdapter {
 		// cannot keep another order's fee.
 		if(order.getWuliu_fee() > 0f){
 			float a = (float) (Math.round(order.getWuliu_fee()*100))/100;
-			holder.tv_order_peisongfei.setText("(含运费￥"+order.getWuliu_fee()+")");
+			holder.tv_order_peisongfei.setText("(含运费￥"+a+")");
 		}else{
 			holder.tv_order_peisongfei.setText("");
 		}

@@ -137,7 +137,7 @@ public class ReturnOrderAdapter extends BaseAdapter {
 		// fee.
 		if(order.getWuliu_fee() > 0f){
 			float a = (float) (Math.round(order.getWuliu_fee()*100))/100;
-			holder.tv_order_peisongfei.setText("(含运费￥"+order.getWuliu_fee()+")");
+			holder.tv_order_peisongfei.setText("(含运费￥"+a+")");
 		}else{
 			holder.tv_order_peisongfei.setText("");
 		}

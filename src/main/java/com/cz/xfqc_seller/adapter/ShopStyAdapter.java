@@ -78,6 +78,7 @@ public class ShopStyAdapter extends BaseAdapter {
 			holder.iv_all_style_img.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_all_style_name.setTextColor(Color.parseColor("#323232"));
+			holder.iv_all_style_img.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

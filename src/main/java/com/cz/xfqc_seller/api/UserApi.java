@@ -393,10 +393,7 @@ public class UserApi {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2007, result.getDesc());
                         } else {
-                            // On rejection the obj is the server's code string, not its desc. A
-                            // 2008 handler therefore gets the code here, while network and parse
-                            // failures still give it display text.
-                            msg_ = handler.obtainMessage(2008, result.getCode());
+                            msg_ = handler.obtainMessage(2008, result.getDesc());
                         }
                     } else {
                         msg_ = handler.obtainMessage(2008, "暂无数据，请检查网络或稍候再试");

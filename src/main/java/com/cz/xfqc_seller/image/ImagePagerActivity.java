@@ -35,9 +35,8 @@ public class ImagePagerActivity extends FragmentActivity {
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int arg0) {
-				// Shows the zero-based index over the total, e.g. the first of five pages reads
-				// "0/5".
-				indicator.setText(arg0 + "/" + list.size());
+				// Shows the page number over the total, e.g. the first of five pages reads "1/5".
+				indicator.setText((arg0 + 1) + "/" + list.size());
 			}
 
 			@Override
@@ -54,7 +53,7 @@ public class ImagePagerActivity extends FragmentActivity {
 			position = savedInstanceState.getInt("position");
 		}
 		mPager.setCurrentItem(position);
-		indicator.setText(position + "/" + list.size());
+		indicator.setText((position + 1) + "/" + list.size());
 
 	}
 

@@ -60,6 +60,10 @@ public class MapAddressActivity extends BaseActivity {
 		getBaiduLocationResult();
 		setContentView(R.layout.activity_map);
 		type_ = getIntent().getIntExtra("type", 0);
+		// 轨迹点由调用方以 "list" (ArrayList<JingWeiDu>) 传入
+		if (getIntent().getSerializableExtra("list") != null) {
+			routePoints = (ArrayList<JingWeiDu>) getIntent().getSerializableExtra("list");
+		}
 		// findViews must run before setListeners and getMap, which use the views it fills.
 		findViews();
 		if (type_ != 0 && type_ != 1) {

@@ -58,7 +58,7 @@ public class AboutOursActivity extends BaseActivity {
 		params.put("fail_code", 2002);
 		ConsoleApi.consoleProt(handler, this, 0, params, null,
 				URLS.GET_PARAM);
-
+		setData();
 	}
 
 	public void setData() {

@@ -55,6 +55,7 @@ public class URLActivity extends BaseActivity implements MyTitleView.LeftBtnList
 		findViews();
 		setListeners();
 		if(!StringUtil.isNullOrEmpty(url)){
+			lay_web.removeAllViews();
 			lay_web.addView(webview_xieyi);
 			setUrl(url);
 		}

@@ -250,11 +250,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		WeiXinPayBean weiXinPayBean = new WeiXinPayBean();
 		float price = 0;
 		if (money != null) {
-			// Converts to hundredths and drops any fraction with the int cast, e.g. 12.5 becomes
-			// "1250".
+			// Converts to hundredths, rounded to the nearest fen, e.g. 12.5 becomes "1250".
 			price = Float.parseFloat(money + "") * 100;
 		}
-		weiXinPayBean.setPrice(((int) price) + "");
+		weiXinPayBean.setPrice(Math.round(price) + "");
 		String sub = map_.get("sub");
 		String body = map_.get("body");
 		String orderNumber = out_trade_no + "_" + new Date().getTime();

@@ -57,6 +57,7 @@ public class FoodShopCategoryActivity extends BaseActivity {
 			}
 			break;
 		case 90002:
+			dismissProgressDialog();
 			int id = msg.arg1;
 			break;
 		}

@@ -56,6 +56,7 @@ public class FoodShopCategoryAgainActivity extends BaseActivity {
 			}
 			break;
 		case 90002:
+			dismissProgressDialog();
 			int id = msg.arg1;
 			break;
 		}

@@ -247,7 +247,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			
 			// Unlike is_piao, values other than "1" and "0" are kept as they are, with the label
 			// left at its layout text.
-			is_fu = foodShop.getIs_fu();
+			is_fu = foodShop.getIs_pei();
 			if(is_fu != null){
 				if(is_fu.equals("1")){
 					tv_is_online_pay.setText("支持平台配送");
@@ -505,7 +505,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			}
 			
 			// This is the only place send_scope is updated from typing. setDataAndSubmit checks
-			// and sends that field, not the box text.
+			// and sends that field, not the box text; an emptied box sets it back to 0.
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				if(!StringUtil.isNullOrEmpty(et_send_scope.getText().toString())){
@@ -514,6 +514,8 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 					} catch (Exception e) {
 						et_send_scope.setText("");       
 					}										
+				}else{
+					send_scope = 0;
 				}
 			}
 		});

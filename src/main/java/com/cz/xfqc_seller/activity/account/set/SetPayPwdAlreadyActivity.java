@@ -243,7 +243,7 @@ public class SetPayPwdAlreadyActivity extends BaseActivity implements View.OnCli
 			if (msg.arg1 == 8) {
 				ResultBaseBean resultBaseBean = (ResultBaseBean) msg.obj;
 				try {
-					question = new JSONObject(resultBaseBean.getData()).optString("securityQuestion", null);
+					question = new JSONObject(resultBaseBean.getData()).optString("security_question", null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

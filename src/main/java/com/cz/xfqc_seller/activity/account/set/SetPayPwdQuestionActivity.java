@@ -121,6 +121,7 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		dismissProgressDialog();
+		isClicked = true;// 请求已返回，可再次提交
 		switch (msg.what) {
 		case 8187:
 			tv_question.setText(list.get(current));
@@ -246,8 +247,8 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 					return;
 				}
 				answer = et_answer.getText().toString();
-				// The flag is cleared before sending and is not set back in this class, so taps
-				// after the first submit send nothing.
+				// The flag is cleared before sending and set back when the reply comes in
+				// handleMsg, so a tap during the request sends nothing.
 				if (isClicked) {
 					isClicked = false;
 					showProgressDialog("正在设置...", null);

@@ -66,9 +66,8 @@ public class BindBankCardActivity extends BaseActivity implements XListView.IXLi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, for example after returning from adding a
-        // card. cureentPage_ is not reset here.
-        getData();
+        // Reloads from page 1 on every resume, for example after returning from adding a card.
+        onRefresh();
     }
 
     private void getData() {

@@ -78,7 +78,7 @@ public class Tx_BankCardListSwipeAdapter extends BaseSwipeAdapter{
 				@Override
 				public void onClick(View v) {
 					Message msg = handler_.obtainMessage(8002);
-			        msg.obj = data.get(position);
+			        msg.obj = v.getTag();// 由fillValues绑定当前行的卡
 			        msg.sendToTarget();
                     swipeLayout.close();
 				}
@@ -87,8 +87,8 @@ public class Tx_BankCardListSwipeAdapter extends BaseSwipeAdapter{
 	    }
 
 	    /**
-	     * This runs for every bound row, so the holder is rebuilt each time. The click listener is
-	     * also rebound to match the current position.
+	     * This runs for every bound row, so the holder is rebuilt each time. The click listener and
+	     * the delete menu's card are also rebound to match the current position.
 	     */
 	    @Override
 	    public void fillValues(int position, View convertView) {
@@ -99,6 +99,7 @@ public class Tx_BankCardListSwipeAdapter extends BaseSwipeAdapter{
 			holder.tv_opening_bang = (TextView) convertView.findViewById(R.id.tv_opening_bang);
 			convertView.setTag(holder);
 			final BankCardBean tag = data.get(position);
+			convertView.findViewById(R.id.ll_menu).setTag(tag);
 			holder.tv_name.setText(tag.getName()!=null?tag.getName():"");
 			holder.tv_bank.setText(tag.getBank_name()!=null?tag.getBank_name():"");
 			holder.tv_bank_card_code.setText(tag.getCard_id()!=null?tag.getCard_id():"");

@@ -2,6 +2,7 @@ package com.cz.xfqc_seller.activity.goods.order;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -156,7 +157,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 					if (orderbean.getWuliu_fee() > 0) {
 						float wuliu_fee = Math.round(orderbean.getWuliu_fee() * 100) / (float) 100;
 						tv_order_peisongfei.setText("(含运费￥"
-								+ orderbean.getWuliu_fee() + ")");
+								+ wuliu_fee + ")");
 					} else {
 						tv_order_peisongfei.setText("");
 					}
@@ -288,14 +289,14 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 		});
 	}
 
-	/**
-	 * Besides holding the inflater, a non-null value marks the goods rows as already built.
-	 */
 	LayoutInflater inflater = null;
 
+	/**
+	 * Rebuilds the goods rows for the order last loaded.
+	 */
 	public void setGoodsData() {
 		ll_goods = (LinearLayout) findViewById(R.id.ll_goods);
-		if (inflater == null) {
+		ll_goods.removeAllViews();
 			inflater = getLayoutInflater();
 			for (int i = 0; i < list.size(); i++) {
 				GoodsBean bean = list.get(i);
@@ -334,7 +335,6 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 								.getGood_standards() : "");
 				ll_goods.addView(layout);
 			}
-		}
 	}
 
 	/**
@@ -346,11 +346,13 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 			if (orderbean.getIs_return() == 1) {
 				lay_btn.setVisibility(View.GONE);
 			} else {
+				btn_order.setOnClickListener(null);
 				switch (orderbean.getStatus()) {
 					// 待发货
 					case 3:
 						lay_btn.setVisibility(View.VISIBLE);
 						btn_order.setText("自由抢单");
+						btn_order.setBackgroundResource(R.drawable.shape_crile_main);
 						// 自由抢单
 						btn_order
 								.setOnClickListener(new View.OnClickListener() {
@@ -438,6 +440,11 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 		Window window = dlg.getWindow();
 		// 设置窗口的内容页面
 		window.setContentView(R.layout.dialog_delete_order);
+		dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				btn_order.setClickable(true);
+			}
+		});
 
 		TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
 		tv_title.setText(title);

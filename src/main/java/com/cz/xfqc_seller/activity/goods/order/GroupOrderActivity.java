@@ -91,9 +91,8 @@ public class GroupOrderActivity extends BaseActivity implements
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        // Only 0–4 are accepted, so a type of 5 also opens the first page even though a sixth page
-        // exists.
-        if (position > 4 || position < 0) {
+        // 0–5 open that page; any other value opens the first page.
+        if (position > 5 || position < 0) {
             setOnPageSelect(0);
             viewpager.setCurrentItem(0);
         } else {

@@ -310,14 +310,15 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An unparsable entry is cleared. The resulting empty text is skipped on re-entry,
-				// so there is no loop, and the last parsed value stays in limit.
+				// An unparsable entry is cleared, and empty text sets limit to 0.
 				if (!StringUtil.isNullOrEmpty(et_jian_man.getText().toString())) {
 					try {
 						limit = Double.parseDouble(et_jian_man.getText().toString());
 					} catch (Exception e) {
 						et_jian_man.setText("");
 					}
+				} else {
+					limit = 0;
 				}
 			}
 		});
@@ -341,6 +342,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} catch (Exception e) {
 						et_jian_jian.setText("");
 					}
+				} else {
+					cut = 0;
 				}
 			}
 		});
@@ -388,6 +391,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} catch (Exception e) {
 						et_cut1.setText("");
 					}
+				} else {
+					cut1 = 0;
 				}
 			}
 		});
@@ -411,6 +416,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} catch (Exception e) {
 						et_cut2.setText("");
 					}
+				} else {
+					cut2 = 0;
 				}
 			}
 		});
@@ -434,6 +441,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} catch (Exception e) {
 						et_limit1.setText("");
 					}
+				} else {
+					limit1 = 0;
 				}
 			}
 		});
@@ -457,6 +466,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} catch (Exception e) {
 						et_limit2.setText("");
 					}
+				} else {
+					limit2 = 0;
 				}
 			}
 		});
@@ -627,8 +638,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					} else {
 						minuteStr = minute + "";
 					}
-					// This updates as soon as the picker moves. The OK button only copies it into
-					// the label, and submit sends start_time and end_time, not the label text.
+					// This updates as soon as the picker moves; 取消 puts the old times back. Submit
+					// sends start_time and end_time, not the label text.
 					start_time = hourStr + ":" + minuteStr;
 				}
 			});
@@ -651,17 +662,21 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 					end_time = hourStr + ":" + minuteStr;
 				}
 			});
+			final String oldStart = start_time, oldEnd = end_time;
 			Dialog dialog = new AlertDialog.Builder(context).setView(myView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
+					if (start_time == null) start_time = String.format("%02d:%02d", timepicker01.getCurrentHour(), timepicker01.getCurrentMinute());
+					if (end_time == null) end_time = String.format("%02d:%02d", timepicker02.getCurrentHour(), timepicker02.getCurrentMinute());
 					tv_bussiness_hours.setText(start_time + "-" + end_time);
 				}
 			}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
-
+					start_time = oldStart;
+					end_time = oldEnd;
 				}
 			}).create();
 			dialog.show();
@@ -771,8 +786,6 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 			keyMap.put("startShipLimit", startShipLimit);
 			keyMap.put("shipFee", et_ship_fee.getText().toString());
 			keyMap.put("sendScope", et_send_scope.getText().toString());
-			// These stay null if the shop had no hours and the picker was never moved, even though
-			// the label check above passed.
 			keyMap.put("shopStartTime", start_time);
 			keyMap.put("shopEndTime", end_time);
 			keyMap.put("name", et_shop_name.getText().toString());
@@ -817,6 +830,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 			iv_is_jian.setBackgroundResource(R.drawable.switch_off);
 			limit = 0;
 			cut = 0;
+			et_jian_man.setText("");
+			et_jian_jian.setText("");
 		} else {
 			iv_is_jian.setBackgroundResource(R.drawable.switch_on);
 			ll_is_jian.setVisibility(View.VISIBLE);
@@ -830,6 +845,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 			iv_is_cut1.setBackgroundResource(R.drawable.switch_off);
 			limit1 = 0;
 			cut1 = 0;
+			et_cut1.setText("");
+			et_limit1.setText("");
 		} else {
 			iv_is_cut1.setBackgroundResource(R.drawable.switch_on);
 			ll_is_cut1.setVisibility(View.VISIBLE);
@@ -842,6 +859,8 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 			iv_is_cut2.setBackgroundResource(R.drawable.switch_off);
 			limit2 = 0;
 			cut2 = 0;
+			et_cut2.setText("");
+			et_limit2.setText("");
 		} else {
 			iv_is_cut2.setBackgroundResource(R.drawable.switch_on);
 			ll_is_cut2.setVisibility(View.VISIBLE);

@@ -438,6 +438,7 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 		case 90002:
 			dismissProgressDialog();
 			btn_confirm_apply.setClickable(true);
+			mMyTitleView.iv_right.setClickable(true);
 			if(msg.obj != null){
 				showToastMsg(msg.obj.toString());
 			}

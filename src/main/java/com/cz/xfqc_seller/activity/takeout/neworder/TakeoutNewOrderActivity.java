@@ -153,6 +153,7 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 						}
 					}
 					listview.setVisibility(View.VISIBLE);
+					list_no_data_lay.setVisibility(View.GONE);
 				}
 				totalCount_ = resp.getTotal_count() + "";
 				totalPageCount_ = resp.getTotal_page_count();
@@ -165,9 +166,8 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 				}
 			} else if (msg.arg1 == 212) {// 订单操作
 				showToastMsg("订单操作成功！");
-				// After an operation, success or failure, the list is requested again at the
-				// current page.
-				getData();
+				// After an operation, success or failure, the list is reloaded from page 1.
+				onRefresh();
 			}
 			break;
 		case 90002:// 请求失败
@@ -187,7 +187,7 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 				}
 			} else if (msg.arg1 == 212) {
 				showToastMsg("订单操作失败！");
-				getData();
+				onRefresh();
 			}
 			break;
 		case 18116:// 列表项发来的订单操作

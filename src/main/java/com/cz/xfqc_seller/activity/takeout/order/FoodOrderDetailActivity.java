@@ -252,6 +252,9 @@ public class FoodOrderDetailActivity extends BaseActivity implements MyTitleView
 			case 3:
 				tv_pay_way.setText("支付方式：账户余额支付");
 				break;
+			case 5:
+				tv_pay_way.setText("支付方式：货到付款");
+				break;
 			default:
 				break;
 			}
@@ -298,6 +301,7 @@ public class FoodOrderDetailActivity extends BaseActivity implements MyTitleView
 			btn_caozuo3.setVisibility(View.GONE);
 			ll_sender_info.setVisibility(View.GONE);
 			ll_btn.setVisibility(View.GONE);
+			btn_caozuo1.setBackgroundColor(Color.WHITE);
 			if ("2".equals(order_destails.getStatus())) {
 				ll_btn.setVisibility(View.VISIBLE);
 				btn_caozuo3.setVisibility(View.VISIBLE);
@@ -336,6 +340,7 @@ public class FoodOrderDetailActivity extends BaseActivity implements MyTitleView
 					}
 				});
 			} else if ("3".equals(order_destails.getStatus())) {
+				ll_btn.setVisibility(View.VISIBLE);
 				btn_caozuo1.setText("等待抢单");
 				btn_caozuo1.setBackgroundColor(Color.parseColor("#888888"));
 				btn_caozuo1.setClickable(false);

@@ -1,0 +1,61 @@
+package com.cz.xfqc_seller.goods;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cz.xfqc_seller.AppTestBase;
+import com.cz.xfqc_seller.bean.user.UserBean;
+import com.cz.xfqc_seller.db.UserDBUtils;
+import com.cz.xfqc_seller.util.GsonUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Logs a seeded user in as login stores it, and reads the pages of the tab screens. */
+abstract class GoodsTestBase extends AppTestBase {
+    void loginAs(int id) {
+        new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true,
+                (UserBean) GsonUtil.getObject(item("users", id).toString(), UserBean.class), true);
+    }
+
+    JsonObject item(String table, int id) {
+        for (JsonElement e : server.state().getAsJsonArray(table))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    static Fragment frag(FragmentActivity a, int pagerId, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + i);
+    }
+
+    static BaseAdapter rows(View page, int listId) {
+        return (BaseAdapter) ((HeaderViewListAdapter) ((ListView) page.findViewById(listId)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** The text of view textId in every row of the page's list. */
+    static List<String> column(View page, int listId, int textId) {
+        BaseAdapter ad = rows(page, listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ad.getCount(); i++)
+            out.add(text(ad.getView(i, null, (ViewGroup) page.findViewById(listId)), textId));
+        return out;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(View v, int id) {
+        return v.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,96 @@
+package com.cz.xfqc_seller.goods;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.cz.xfqc_seller.R;
+import com.cz.xfqc_seller.activity.goods.order.OrderReturnActivity;
+import com.cz.xfqc_seller.activity.mess.MessageActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class RefundsMessagesTest extends GoodsTestBase {
+
+    @Test
+    public void refundsOfGoodsAndGroupBuysAndTheirNotice() {
+        loginAs(1);
+        OrderReturnActivity a = Robolectric.buildActivity(OrderReturnActivity.class).setup().get();
+        settle();
+        View goods = frag(a, R.id.pvr_user_pager, 0).getView();
+        assertEquals(asList("R202401001", "R202401002"), column(goods, R.id.lv_myposts, R.id.tv_order_bianhao));
+        assertEquals(asList("退款中", "退款成功"), column(goods, R.id.lv_myposts, R.id.tv_order_status));
+        assertEquals(asList("共1件商品,合计", "共1件商品,合计"), column(goods, R.id.lv_myposts, R.id.tv_order_shuliang));
+        View group = frag(a, R.id.pvr_user_pager, 1).getView();
+        assertEquals(asList("退款失败"), column(group, R.id.lv_myposts, R.id.tv_order_status));
+
+        rows(goods, R.id.lv_myposts).getView(0, null, (ViewGroup) goods.findViewById(R.id.lv_myposts)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertEquals("请登录后台处理退款订单！", text(pop.getContentView(), R.id.tv_hint_msg));
+    }
+
+    @Test
+    public void refundsEmptyTab() {
+        server.state().getAsJsonArray("returnGoods").remove(2);
+        OrderReturnActivity a = Robolectric.buildActivity(OrderReturnActivity.class).setup().get();
+        settle();
+        click(a, R.id.ll_tuangou);
+        settle();
+        View group = frag(a, R.id.pvr_user_pager, 1).getView();
+        assertTrue(shown(group, R.id.list_no_data_lay));
+        assertEquals("尚无该类型的订单", text(group, R.id.list_no_data_tv));
+    }
+
+    MessageActivity messages() {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        settle();
+        return a;
+    }
+
+    View msgPage(MessageActivity a, int i) {
+        return frag(a, R.id.pvr_groupbuy_user_pager, i).getView();
+    }
+
+    @Test
+    public void shopSeesPlatformAndSystemMessages() {
+        loginAs(1);
+        MessageActivity a = messages();
+        assertTrue(shown(a.getWindow().getDecorView(), R.id.lay_top));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
+        assertEquals(2, rows(msgPage(a, 0), R.id.xlistview).getCount());
+        click(a, R.id.ll_yes);
+        settle();
+        View row = rows(msgPage(a, 1), R.id.xlistview).getView(0, null, (ViewGroup) msgPage(a, 1));
+        assertEquals("满减活动报名", ((android.widget.TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void managerHasOneTabAndAnEmptyListShowsItsText() {
+        loginAs(2);
+        MessageActivity a = messages();
+        assertFalse(shown(a.getWindow().getDecorView(), R.id.lay_top));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
+        assertEquals(1, rows(msgPage(a, 0), R.id.xlistview).getCount());
+        assertFalse(shown(msgPage(a, 0), R.id.list_no_withdraw_lay));
+
+        server.state().add("messages", new JsonArray());
+        msgPage(a, 0).findViewById(R.id.list_no_data_imv).performClick();
+        settle();
+        assertTrue(shown(msgPage(a, 0), R.id.list_no_withdraw_lay));
+        assertEquals("尚无该类型的消息", text(msgPage(a, 0), R.id.list_no_data_tv));
+        assertEquals(0, rows(msgPage(a, 0), R.id.xlistview).getCount());
+    }
+}

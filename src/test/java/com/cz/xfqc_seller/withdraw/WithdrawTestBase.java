@@ -1,0 +1,78 @@
+package com.cz.xfqc_seller.withdraw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.cz.xfqc_seller.AppTestBase;
+import com.cz.xfqc_seller.bean.user.UserBean;
+import com.cz.xfqc_seller.db.UserDBUtils;
+import com.cz.xfqc_seller.util.GsonUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logs a seeded user in as login does, and small helpers for the pay password grids. */
+abstract class WithdrawTestBase extends AppTestBase {
+
+    JsonObject row(String table, int id) {
+        for (JsonElement e : server.state().getAsJsonArray(table))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    UserBean login(int id) {
+        JsonObject u = row("users", id).deepCopy();
+        u.add("food_shop_bean", row("shops", u.get("shop_id").getAsInt()));
+        UserBean user = (UserBean) GsonUtil.getObject(u.toString(), UserBean.class);
+        UserDBUtils db = new UserDBUtils(RuntimeEnvironment.getApplication());
+        db.userCreateUpdate(true, user, true);
+        db.foodShopCreateUpdate(true, user.getFood_shop_bean());
+        return user;
+    }
+
+    static void pwd(View root, int id, String digits) {
+        ((EditText) ((ViewGroup) root.findViewById(id)).getChildAt(1)).setText(digits);
+    }
+
+    static void pwd(Activity a, int id, String digits) {
+        pwd(a.getWindow().getDecorView(), id, digits);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !i.getComponent().getClassName().equals(cls.getName()))
+            throw new AssertionError("did not start " + cls.getSimpleName() + ": " + i);
+        return Robolectric.buildActivity(cls, i).setup();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return start(from, cls).get();
+    }
+
+    /** The list's own adapter, under the header/footer wrapper. */
+    static BaseAdapter inner(ListView lv) {
+        Adapter a = lv.getAdapter();
+        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    static void resume(ActivityController<?> c) {
+        c.pause().resume();
+    }
+}
