@@ -3,18 +3,25 @@ package com.cz.xfqc_seller;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cz.xfqc_seller.bean.user.UserBean;
 import com.cz.xfqc_seller.db.CommonParamsDBUtils;
 import com.cz.xfqc_seller.db.ShareDBUtils;
 import com.cz.xfqc_seller.db.UserDBUtils;
+import com.cz.xfqc_seller.util.GsonUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
@@ -94,6 +101,35 @@ public abstract class AppTestBase {
             else if (System.currentTimeMillis() - quietSince > 250) break;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's row of the table with this id, or null. */
+    protected JsonObject row(String table, int id) {
+        for (JsonElement e : server.state().getAsJsonArray(table))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Stores seeded user id (with its shop, when it has one) as a login does. */
+    protected UserBean logIn(int id) {
+        JsonObject u = row("users", id).deepCopy();
+        JsonObject shop = row("shops", u.get("shop_id").getAsInt());
+        if (shop != null) u.add("food_shop_bean", shop);
+        UserBean user = (UserBean) GsonUtil.getObject(u.toString(), UserBean.class);
+        UserDBUtils db = new UserDBUtils(RuntimeEnvironment.getApplication());
+        db.userCreateUpdate(true, user, true);
+        if (user.getFood_shop_bean() != null) db.foodShopCreateUpdate(true, user.getFood_shop_bean());
+        return user;
+    }
+
+    protected <T extends Activity> T open(Class<T> c, Intent i) {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        settle();
+        return a;
+    }
+
+    protected <T extends Activity> T open(Class<T> c) {
+        return open(c, new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
     protected static void type(Activity a, int id, String text) {

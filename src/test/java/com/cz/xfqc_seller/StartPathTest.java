@@ -38,13 +38,13 @@ public class StartPathTest extends AppTestBase {
         return i[0].getComponent().getClassName();
     }
 
-    private static <T extends Activity> T open(Class<T> c) {
+    private static <T extends Activity> T build(Class<T> c) {
         return Robolectric.buildActivity(c).setup().get();
     }
 
     /** Logs in through the login screen; returns it (the next screen is left to read). */
     private LoginActivity logIn(String phone, String pwd) {
-        LoginActivity a = open(LoginActivity.class);
+        LoginActivity a = build(LoginActivity.class);
         type(a, R.id.et_login_phone, phone);
         type(a, R.id.et_login_pwd, pwd);
         click(a, R.id.btn_login);
@@ -54,16 +54,16 @@ public class StartPathTest extends AppTestBase {
 
     private String launch() {
         while (nextStarted() != null) { } // nothing left over from earlier screens
-        open(InitActivity.class);
+        build(InitActivity.class);
         return waitStarted();
     }
 
     @Test
     public void firstRunShowsWelcomeThenLoginAndLaterLaunchesGoToLogin() {
-        InitActivity init = open(InitActivity.class);
+        InitActivity init = build(InitActivity.class);
         assertEquals(WelcomeActivity.class.getName(), waitStarted());
         assertTrue(init.isFinishing());
-        WelcomeActivity w = open(WelcomeActivity.class);
+        WelcomeActivity w = build(WelcomeActivity.class);
         click(w, R.id.btn_start);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(w.isFinishing());
@@ -79,7 +79,7 @@ public class StartPathTest extends AppTestBase {
         assertTrue(UserUtil.isLogin(app));
         assertEquals(1, UserDBUtils.getDbUserData().getType());
         assertEquals("10", UserDBUtils.getFoodShopData().getId());
-        assertEquals("13800138000", text(open(LoginActivity.class), R.id.et_login_phone)); // phone kept
+        assertEquals("13800138000", text(build(LoginActivity.class), R.id.et_login_phone)); // phone kept
 
         PreferencesManager.getInstance().putBoolean("first_time", false);
         assertEquals(TabsActivity.class.getName(), launch());
@@ -94,7 +94,7 @@ public class StartPathTest extends AppTestBase {
 
     @Test
     public void loginFormChecksAndTheServersMessage() {
-        LoginActivity a = open(LoginActivity.class);
+        LoginActivity a = build(LoginActivity.class);
         click(a, R.id.btn_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_login_phone, "1380013");

@@ -45,7 +45,7 @@ public class TabScreensTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> c) {
+    private static <T extends Activity> T build(Class<T> c) {
         return Robolectric.buildActivity(c).setup().get();
     }
 
@@ -60,7 +60,7 @@ public class TabScreensTest extends AppTestBase {
     @Test
     public void tabsHoldHomeAccountAndMoreAndFetchTheParams() {
         storeUser(1);
-        TabsActivity a = open(TabsActivity.class);
+        TabsActivity a = build(TabsActivity.class);
         TabHost host = a.getTabHost();
         assertEquals(HomeActivity.class.getName(), tab(host, "home"));
         assertEquals(AcountActivity.class.getName(), tab(host, "space"));
@@ -78,7 +78,7 @@ public class TabScreensTest extends AppTestBase {
 
     private void checkGrid(int type, String[] names, Class<?>... screens) {
         storeUser(type);
-        HomeActivity a = open(HomeActivity.class);
+        HomeActivity a = build(HomeActivity.class);
         GridView grid = a.findViewById(R.id.grid_view);
         assertEquals(names.length, grid.getAdapter().getCount());
         for (int i = 0; i < names.length; i++) {
@@ -110,7 +110,7 @@ public class TabScreensTest extends AppTestBase {
             f.getParentFile().mkdirs();
             try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(f == cached ? 1048576 : 524288); }
         }
-        MoreActivity m = open(MoreActivity.class);
+        MoreActivity m = build(MoreActivity.class);
         waitFor(() -> "1.5M".equals(text(m, R.id.mClearCache)));
         click(m, R.id.rl_clear_clear);
         waitFor(() -> "0M".equals(text(m, R.id.mClearCache)));
@@ -119,11 +119,11 @@ public class TabScreensTest extends AppTestBase {
 
         click(m, R.id.iv_msg_push);
         assertFalse(PreferencesManager.getInstance().getBoolean("msgpush", true));
-        MoreActivity again = open(MoreActivity.class);
+        MoreActivity again = build(MoreActivity.class);
         click(again, R.id.iv_msg_push); // reads the kept "off" and turns it on
         assertTrue(PreferencesManager.getInstance().getBoolean("msgpush", false));
 
-        TabsActivity tabs = open(TabsActivity.class);
+        TabsActivity tabs = build(TabsActivity.class);
         while (nextStarted() != null) { }
         click(again, R.id.btn_exit_current_accont);
         assertFalse(UserUtil.isLogin(app));

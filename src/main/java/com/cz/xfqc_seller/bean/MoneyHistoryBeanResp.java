@@ -1,38 +1,8 @@
 package com.cz.xfqc_seller.bean;
 
-import java.util.List;
-
-/** One page of MoneyHistoryBean: {"data":[...], "total_count":n, "total_page_count":m}. */
-public class MoneyHistoryBeanResp extends BaseBean {
+/** One page of MoneyHistoryBean. */
+public class MoneyHistoryBeanResp extends PageResp<MoneyHistoryBean> {
 
 	private static final long serialVersionUID = 1L;
-
-	private List<MoneyHistoryBean> data;
-	private int total_count;
-	private int total_page_count;
-
-	public List<MoneyHistoryBean> getData() {
-		return data;
-	}
-
-	public void setData(List<MoneyHistoryBean> data) {
-		this.data = data;
-	}
-
-	public int getTotal_count() {
-		return total_count;
-	}
-
-	public void setTotal_count(int total_count) {
-		this.total_count = total_count;
-	}
-
-	public int getTotal_page_count() {
-		return total_page_count;
-	}
-
-	public void setTotal_page_count(int total_page_count) {
-		this.total_page_count = total_page_count;
-	}
 
 }

@@ -59,7 +59,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
 
     @Test
     public void goodsTabsListByStatusAndFreeGrabMovesTheOrderOn() {
-        loginAs(1);
+        logIn(1);
         OrderActivity a = open(OrderActivity.class, 2);
         assertEquals(2, ((android.support.v4.view.ViewPager) a.findViewById(PAGER)).getCurrentItem());
         assertEquals(asList("G202401002", "G202401003"), numbers(a, 2));
@@ -78,7 +78,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
         confirm(R.id.btn_right);
         settle();
         assertEquals("订单操作成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, item("goodOrders", 1002).get("status").getAsInt());
+        assertEquals(4, row("goodOrders", 1002).get("status").getAsInt());
         assertEquals(asList("G202401003"), numbers(a, 2));
         ((XListView.IXListViewListener) frag(a, PAGER, 3)).onRefresh();
         settle();
@@ -92,7 +92,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
 
     @Test
     public void groupTabsOpenOnEveryTypeIncludingTheSixth() {
-        loginAs(1);
+        logIn(1);
         GroupOrderActivity a = open(GroupOrderActivity.class, 5);
         assertEquals(5, ((android.support.v4.view.ViewPager) a.findViewById(PAGER)).getCurrentItem());
         assertEquals(View.VISIBLE, ((ViewGroup) a.findViewById(R.id.ll_yiwancheng)).getChildAt(1).getVisibility());
@@ -105,9 +105,9 @@ public class GoodsOrdersTest extends GoodsTestBase {
 
     @Test
     public void loadMoreAppendsTheNextPage() {
-        loginAs(1);
+        logIn(1);
         for (int i = 0; i < 11; i++) {
-            JsonObject o = item("goodOrders", 1006).deepCopy();
+            JsonObject o = row("goodOrders", 1006).deepCopy();
             o.addProperty("id", 3000 + i);
             server.state().getAsJsonArray("goodOrders").add(o);
         }
@@ -125,7 +125,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
 
     @Test
     public void refusedGrabCancelAndFailedLoad() {
-        loginAs(1);
+        logIn(1);
         OrderActivity a = open(OrderActivity.class, 2);
         int before = server.handled();
         row(a, 2, 0).findViewById(R.id.btn_order).performClick();
@@ -134,7 +134,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
         settle();
         assertEquals(before, server.handled());
         // the order moved on meanwhile: the server refuses
-        item("goodOrders", 1002).addProperty("status", 5);
+        row("goodOrders", 1002).addProperty("status", 5);
         row(a, 2, 0).findViewById(R.id.btn_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm(R.id.btn_right);
@@ -204,7 +204,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
         String[][] want = {{"1", "未付款", null}, {"2", "组团中", null}, {"4", "待抢单", "待快递抢单"},
                 {"5", "待送达", "待快递送达"}, {"6", "待评价", "待用户评价"}, {"7", "已完成", "已完成"},
                 {"8", "已取消", "已取消"}};
-        JsonObject o = item("goodOrders", 1001);
+        JsonObject o = row("goodOrders", 1001);
         for (String[] w : want) {
             o.addProperty("status", Integer.parseInt(w[0]));
             GoodsOrderDetailsActivity a = details("1001").get();

@@ -10,30 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cz.xfqc_seller.AppTestBase;
-import com.cz.xfqc_seller.bean.user.UserBean;
-import com.cz.xfqc_seller.db.UserDBUtils;
-import com.cz.xfqc_seller.util.GsonUtil;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Logs a seeded user in as login stores it, and reads the pages of the tab screens. */
+/** Reads the pages of the tab screens. */
 abstract class GoodsTestBase extends AppTestBase {
-    void loginAs(int id) {
-        new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true,
-                (UserBean) GsonUtil.getObject(item("users", id).toString(), UserBean.class), true);
-    }
-
-    JsonObject item(String table, int id) {
-        for (JsonElement e : server.state().getAsJsonArray(table))
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
     static Fragment frag(FragmentActivity a, int pagerId, int i) {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + i);
     }

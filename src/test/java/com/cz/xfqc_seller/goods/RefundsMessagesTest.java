@@ -25,7 +25,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
 
     @Test
     public void refundsOfGoodsAndGroupBuysAndTheirNotice() {
-        loginAs(1);
+        logIn(1);
         OrderReturnActivity a = Robolectric.buildActivity(OrderReturnActivity.class).setup().get();
         settle();
         View goods = frag(a, R.id.pvr_user_pager, 0).getView();
@@ -66,7 +66,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
 
     @Test
     public void shopSeesPlatformAndSystemMessages() {
-        loginAs(1);
+        logIn(1);
         MessageActivity a = messages();
         assertTrue(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
@@ -79,7 +79,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
 
     @Test
     public void managerHasOneTabAndAnEmptyListShowsItsText() {
-        loginAs(2);
+        logIn(2);
         MessageActivity a = messages();
         assertFalse(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());

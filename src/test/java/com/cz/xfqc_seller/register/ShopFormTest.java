@@ -90,6 +90,7 @@ public class ShopFormTest extends AppTestBase {
 
     /** Logs in through the login screen and answers the screen it started. */
     Intent login(String phone, String pwd) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_login_phone, phone);
         type(a, R.id.et_login_pwd, pwd);

@@ -60,13 +60,13 @@ public class MenuTest extends TakeoutBase {
 
     @Test
     public void menuShowsCategoriesAndScrollsToOne() {
-        login();
+        logIn(1);
         for (int i = 0; i < 15; i++) {
             JsonObject f = food("宫保鸡丁").deepCopy();
             f.addProperty("id", 50 + i);
             server.state().getAsJsonArray("foods").add(f);
         }
-        TakeoutMyGoodsActivity a = open(TakeoutMyGoodsActivity.class, null);
+        TakeoutMyGoodsActivity a = open(TakeoutMyGoodsActivity.class);
         ListView left = a.findViewById(R.id.lv_Left), right = a.findViewById(R.id.lv_right);
         assertEquals(3, left.getAdapter().getCount());
         assertEquals(19, right.getAdapter().getCount());
@@ -80,8 +80,8 @@ public class MenuTest extends TakeoutBase {
 
     @Test
     public void addEditAndDeleteAFoodWithTwoStandards() {
-        login();
-        TakeoutAddOrUpdateFoodActivity a = open(TakeoutAddOrUpdateFoodActivity.class, null);
+        logIn(1);
+        TakeoutAddOrUpdateFoodActivity a = open(TakeoutAddOrUpdateFoodActivity.class);
         photo(a);
         type(a, R.id.et_name, "酸辣粉");
         category(a, 1);
@@ -99,7 +99,7 @@ public class MenuTest extends TakeoutBase {
         assertEquals(2, f.getAsJsonArray("food_standard_beans").size());
         assertTrue(f.get("icon").getAsString().startsWith("http://127.0.0.1"));
 
-        TakeoutMyGoodsActivity menu = open(TakeoutMyGoodsActivity.class, null);
+        TakeoutMyGoodsActivity menu = open(TakeoutMyGoodsActivity.class);
         ListView right = menu.findViewById(R.id.lv_right);
         assertEquals(5, right.getAdapter().getCount());
         View row = right.getAdapter().getView(3, null, right);
@@ -128,8 +128,8 @@ public class MenuTest extends TakeoutBase {
 
     @Test
     public void foodFormChecksAndAFailedDelete() {
-        login();
-        TakeoutAddOrUpdateFoodActivity a = open(TakeoutAddOrUpdateFoodActivity.class, null);
+        logIn(1);
+        TakeoutAddOrUpdateFoodActivity a = open(TakeoutAddOrUpdateFoodActivity.class);
         click(a, R.id.btn_confirm_apply);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
         photo(a);
@@ -148,7 +148,7 @@ public class MenuTest extends TakeoutBase {
         assertEquals("请输入商品价格", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) a.findViewById(R.id.lv_standard)).getAdapter().getCount());
 
-        TakeoutMyGoodsActivity menu = open(TakeoutMyGoodsActivity.class, null);
+        TakeoutMyGoodsActivity menu = open(TakeoutMyGoodsActivity.class);
         ListView right = menu.findViewById(R.id.lv_right);
         right.getAdapter().getView(0, null, right).findViewById(R.id.btn_alter).performClick();
         TakeoutAddOrUpdateFoodActivity e = open(TakeoutAddOrUpdateFoodActivity.class, shadowOf(menu).getNextStartedActivity());

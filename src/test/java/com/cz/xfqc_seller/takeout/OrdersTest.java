@@ -39,7 +39,7 @@ public class OrdersTest extends TakeoutBase {
     }
 
     int status(int id) {
-        return byId("foodOrders", id).get("status").getAsInt();
+        return row("foodOrders", id).get("status").getAsInt();
     }
 
     FoodOrderDetailActivity detail(int id) {
@@ -49,8 +49,8 @@ public class OrdersTest extends TakeoutBase {
 
     @Test
     public void refuseOneNewOrderAndGrabAnother() {
-        login();
-        TakeoutNewOrderActivity a = open(TakeoutNewOrderActivity.class, null);
+        logIn(1);
+        TakeoutNewOrderActivity a = open(TakeoutNewOrderActivity.class);
         ListView lv = a.findViewById(R.id.xListView1);
         assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
         row(lv, 0).findViewById(R.id.btn_caozuo1).performClick();
@@ -60,7 +60,7 @@ public class OrdersTest extends TakeoutBase {
         refuse("食材售罄");
         settle();
         assertEquals(7, status(101));
-        assertEquals("食材售罄", byId("foodOrders", 101).get("reject_reason").getAsString());
+        assertEquals("食材售罄", row("foodOrders", 101).get("reject_reason").getAsString());
         assertEquals("刘女士", ((TextView) row(lv, 0).findViewById(R.id.tv_user_name)).getText().toString());
         row(lv, 0).findViewById(R.id.btn_caozuo2).performClick();
         settle();
@@ -72,8 +72,8 @@ public class OrdersTest extends TakeoutBase {
 
     @Test
     public void appointACourier() {
-        login();
-        TakeoutNewOrderActivity list = open(TakeoutNewOrderActivity.class, null);
+        logIn(1);
+        TakeoutNewOrderActivity list = open(TakeoutNewOrderActivity.class);
         row(list.findViewById(R.id.xListView1), 0).findViewById(R.id.btn_caozuo3).performClick();
         AppointSenderListActivity a = open(AppointSenderListActivity.class, shadowOf(list).getNextStartedActivity());
         ListView lv = a.findViewById(R.id.lv_sender);
@@ -86,15 +86,15 @@ public class OrdersTest extends TakeoutBase {
         settle();
         assertEquals("指派快递员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        JsonObject o = byId("foodOrders", 101);
+        JsonObject o = row("foodOrders", 101);
         assertEquals(4, o.get("status").getAsInt());
         assertEquals("赵师傅", o.get("sender_name").getAsString());
     }
 
     @Test
     public void orderTabsShowTheOrdersByState() {
-        login();
-        TakeoutOrderActivity a = open(TakeoutOrderActivity.class, null);
+        logIn(1);
+        TakeoutOrderActivity a = open(TakeoutOrderActivity.class);
         List<Integer> counts = new ArrayList<>();
         android.view.ViewGroup pager = a.findViewById(R.id.pvr_user_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -113,7 +113,7 @@ public class OrdersTest extends TakeoutBase {
 
     @Test
     public void detailShowsTheOrderAndRefusesIt() {
-        login();
+        logIn(1);
         FoodOrderDetailActivity a = detail(101);
         assertEquals("幸福小厨", text(a, R.id.tv_shop_name));
         assertEquals("已优惠￥10.00，优惠后￥47.00", text(a, R.id.tv_money));
@@ -131,9 +131,9 @@ public class OrdersTest extends TakeoutBase {
 
     @Test
     public void detailShowsTheCommentPhotosAndCourier() {
-        login();
+        logIn(1);
         String img = "http://127.0.0.1:" + server.port() + "/xfqc_v2/img/";
-        byId("foodOrders", 105).getAsJsonObject("food_shop_comment_bean").addProperty("images", img + "0.jpg;" + img + "1.jpg");
+        row("foodOrders", 105).getAsJsonObject("food_shop_comment_bean").addProperty("images", img + "0.jpg;" + img + "1.jpg");
         FoodOrderDetailActivity a = detail(105);
         assertEquals("味道很好，送餐也快", text(a, R.id.tv_desc));
         assertEquals("赵师傅", text(a, R.id.tv_sender_name));
@@ -149,12 +149,12 @@ public class OrdersTest extends TakeoutBase {
 
     @Test
     public void newOrderListRefreshesFromPageOneAndRejectsStaleActions() {
-        login();
-        for (int id : new int[] { 101, 102 }) byId("foodOrders", id).addProperty("status", 3);
-        TakeoutNewOrderActivity a = open(TakeoutNewOrderActivity.class, null);
+        logIn(1);
+        for (int id : new int[] { 101, 102 }) row("foodOrders", id).addProperty("status", 3);
+        TakeoutNewOrderActivity a = open(TakeoutNewOrderActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.list_no_data_lay).getVisibility());
         for (int i = 0; i < 12; i++) {
-            JsonObject o = byId("foodOrders", 102).deepCopy();
+            JsonObject o = row("foodOrders", 102).deepCopy();
             o.addProperty("id", 300 + i);
             o.addProperty("status", 2);
             server.state().getAsJsonArray("foodOrders").add(o);
@@ -166,7 +166,7 @@ public class OrdersTest extends TakeoutBase {
         a.onLoadMore();
         settle();
         assertEquals(12, ((com.cz.xfqc_seller.adapter.FoodOrderListAdapter) adapter(lv)).getCount());
-        byId("foodOrders", 300).addProperty("status", 7);
+        row("foodOrders", 300).addProperty("status", 7);
         row(lv, 0).findViewById(R.id.btn_caozuo2).performClick();
         settle();
         assertEquals("订单操作失败！", ShadowToast.getTextOfLatestToast());

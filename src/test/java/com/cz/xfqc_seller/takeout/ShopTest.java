@@ -34,8 +34,8 @@ public class ShopTest extends TakeoutBase {
 
     @Test
     public void settingsChecksInOrder() {
-        login();
-        TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class, null);
+        logIn(1);
+        TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class);
         type(x, R.id.et_jian_man, "");
         expect(x, "请确认您新用户满减限定的金额");
         type(x, R.id.et_jian_man, "5");
@@ -88,8 +88,8 @@ public class ShopTest extends TakeoutBase {
 
     @Test
     public void closeAndReopenTheShop() {
-        login();
-        TakeoutSellerManaActivity a = open(TakeoutSellerManaActivity.class, null);
+        logIn(1);
+        TakeoutSellerManaActivity a = open(TakeoutSellerManaActivity.class);
         assertEquals("幸福小厨", text(a, R.id.tv_account_name));
         assertEquals("￥3.0", text(a, R.id.tv_ship_fee));
         assertEquals("新用户满50.0减5.0(新用户在线支付专享)", text(a, R.id.tv_man_jian));
@@ -106,12 +106,12 @@ public class ShopTest extends TakeoutBase {
 
     @Test
     public void changeTheShipFeeAndSeeItOnTheShopPage() {
-        login();
-        TakeoutSellerManaActivity mana = open(TakeoutSellerManaActivity.class, null);
+        logIn(1);
+        TakeoutSellerManaActivity mana = open(TakeoutSellerManaActivity.class);
         mana.onRightBtnClick();
         assertEquals(TakeoutSellerXiugaiActivity.class.getName(),
                 shadowOf(mana).getNextStartedActivity().getComponent().getClassName());
-        TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class, null);
+        TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class);
         type(x, R.id.et_ship_fee, "4.5");
         hours(x, 9, 30, AlertDialog.BUTTON_POSITIVE);
         assertEquals("09:30-22:00", text(x, R.id.tv_bussiness_hours));
@@ -123,7 +123,7 @@ public class ShopTest extends TakeoutBase {
         assertEquals("09:30", shop().get("shop_start_time").getAsString());
         assertEquals(50.0, shop().get("limit").getAsDouble(), 0);
         assertEquals(12.0, shop().get("cut1").getAsDouble(), 0);
-        mana = open(TakeoutSellerManaActivity.class, null);
+        mana = open(TakeoutSellerManaActivity.class);
         assertEquals("￥4.5", text(mana, R.id.tv_ship_fee));
     }
 }

@@ -22,7 +22,7 @@ public class BankCardTest extends WithdrawTestBase {
 
     @Test
     public void addsCardFromBankListThenDeletesOneFromARecycledRow() {
-        login(1);
+        logIn(1);
         ActivityController<BindBankCardActivity> c = Robolectric.buildActivity(BindBankCardActivity.class).setup();
         Activity b = c.get();
         settle();
@@ -71,7 +71,7 @@ public class BankCardTest extends WithdrawTestBase {
             k.addProperty("id", 10 + i);
             server.state().getAsJsonArray("bankCards").add(k);
         }
-        login(1);
+        logIn(1);
         ActivityController<BindBankCardActivity> c = Robolectric.buildActivity(BindBankCardActivity.class).setup();
         settle();
         ListView lv = c.get().findViewById(R.id.xListView);
@@ -85,7 +85,7 @@ public class BankCardTest extends WithdrawTestBase {
 
     @Test
     public void newCardChecks() {
-        login(1);
+        logIn(1);
         Activity n = Robolectric.buildActivity(NewBindBankCardActivity.class).setup().get();
         String[][] cases = {{"", "", "", "", "", "请选择开户银行"}, {"招商银行", "", "", "", "", "请输入开户行"},
                 {"招商银行", "天河支行", "", "", "", "请输入户主姓名"}, {"招商银行", "天河支行", "李四", "", "", "请输入户主手机号"},

@@ -24,7 +24,7 @@ public class PayPwdTest extends WithdrawTestBase {
     @Test
     public void setsPayPasswordThroughTheThreeScreens() {
         row("users", 1).addProperty("pay_password", "");
-        login(1);
+        logIn(1);
         Activity first = Robolectric.buildActivity(SetPayPwdFristActivity.class).setup().get();
         pwd(first, R.id.gpv_pwd, "135790");
         pwd(first, R.id.gpv_pwd_again, "135790");
@@ -48,7 +48,7 @@ public class PayPwdTest extends WithdrawTestBase {
 
     @Test
     public void changesAndResetsPayPassword() {
-        login(1);
+        logIn(1);
         Activity a = Robolectric.buildActivity(SetPayPwdAlreadyActivity.class).setup().get();
         click(a, R.id.btn_change);
         pwd(a, R.id.gpv_old, "666666");
@@ -90,7 +90,7 @@ public class PayPwdTest extends WithdrawTestBase {
 
     @Test
     public void questionChecksAndRetryAfterFailure() {
-        login(1);
+        logIn(1);
         Activity q = Robolectric.buildActivity(SetPayPwdQuestionActivity.class).setup().get();
         click(q, R.id.btn_xiayibu);
         assertEquals("请选择安全保护问题", toast());
@@ -119,7 +119,7 @@ public class PayPwdTest extends WithdrawTestBase {
 
     @Test
     public void managingRefusesWrongOldPasswordAnswerAndBadPairs() {
-        login(1);
+        logIn(1);
         Activity a = Robolectric.buildActivity(SetPayPwdAlreadyActivity.class).setup().get();
         settle();
         click(a, R.id.btn_change_ensure);

@@ -38,7 +38,7 @@ public class WithdrawTest extends WithdrawTestBase {
             w.addProperty("id", 10 + i);
             server.state().getAsJsonArray("withdraws").add(w);
         }
-        login(1);
+        logIn(1);
         row("shops", 10).addProperty("balance", 999.5);
         AccountWithdrawActivity a = Robolectric.buildActivity(AccountWithdrawActivity.class).setup().get();
         settle();
@@ -60,7 +60,7 @@ public class WithdrawTest extends WithdrawTestBase {
 
     @Test
     public void appliesForBankWithdrawalAfterPayPasswordAccepted() {
-        login(1);
+        logIn(1);
         ActivityController<ApplyForWithdrawActivity> c = Robolectric.buildActivity(ApplyForWithdrawActivity.class).setup();
         Activity a = c.get();
         click(a, R.id.lay_bank_card_choose);
@@ -88,7 +88,7 @@ public class WithdrawTest extends WithdrawTestBase {
     @Test
     public void withoutPayPasswordOffersToSetOne() {
         row("users", 1).addProperty("pay_password", "");
-        login(1);
+        logIn(1);
         Activity a = Robolectric.buildActivity(ApplyForWithdrawActivity.class).setup().get();
         click(a, R.id.btn_ensure);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_confirm).performClick();
@@ -97,7 +97,7 @@ public class WithdrawTest extends WithdrawTestBase {
 
     @Test
     public void applyChecksWrongPayPasswordAndServerBalance() {
-        login(1);
+        logIn(1);
         Activity a = Robolectric.buildActivity(ApplyForWithdrawActivity.class).setup().get();
         click(a, R.id.btn_ensure);
         assertEquals("请选择提现银行卡", toast());

@@ -13,35 +13,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.cz.xfqc_seller.AppTestBase;
-import com.cz.xfqc_seller.bean.user.UserBean;
-import com.cz.xfqc_seller.db.UserDBUtils;
-import com.cz.xfqc_seller.util.GsonUtil;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logs a seeded user in as login does, and small helpers for the pay password grids. */
+/** Small helpers for the pay password grids and the screens they start. */
 abstract class WithdrawTestBase extends AppTestBase {
-
-    JsonObject row(String table, int id) {
-        for (JsonElement e : server.state().getAsJsonArray(table))
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
-    UserBean login(int id) {
-        JsonObject u = row("users", id).deepCopy();
-        u.add("food_shop_bean", row("shops", u.get("shop_id").getAsInt()));
-        UserBean user = (UserBean) GsonUtil.getObject(u.toString(), UserBean.class);
-        UserDBUtils db = new UserDBUtils(RuntimeEnvironment.getApplication());
-        db.userCreateUpdate(true, user, true);
-        db.foodShopCreateUpdate(true, user.getFood_shop_bean());
-        return user;
-    }
 
     static void pwd(View root, int id, String digits) {
         ((EditText) ((ViewGroup) root.findViewById(id)).getChildAt(1)).setText(digits);
