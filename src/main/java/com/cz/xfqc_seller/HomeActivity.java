@@ -76,6 +76,7 @@ public class HomeActivity extends BaseActivity {
 		mMyTitleView.setLeftButtonVisibility(View.GONE);
 		mMyTitleView.setRightButtonVisibility(View.VISIBLE);
 		mMyTitleView.setRightBackGround(R.drawable.more);
+		mMyTitleView.setRightText("消息");
 
 		grid_view = (GridView) findViewById(R.id.grid_view);
 		grid_view.setAdapter(new MenuAdapter());

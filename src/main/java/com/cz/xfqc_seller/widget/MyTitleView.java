@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cz.xfqc_seller.R;
+
 /**
  * Title bar: a left button, a centred title and a right button. The left button is shown and the
  * right one hidden until a screen says otherwise. With no left listener set, the left button
@@ -44,9 +46,16 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 		}
 		int size = dp(24);
 		iv_left = new Button(context);
-		iv_left.setPadding(0, 0, 0, 0);
+		iv_left.setPadding(dp(4), 0, dp(4), 0);
+		iv_left.setMinWidth(0);
+		iv_left.setMinHeight(0);
+		iv_left.setMinimumWidth(size);
+		iv_left.setMinimumHeight(0);
+		iv_left.setText("返回");
+		iv_left.setTextColor(Color.parseColor("#333333"));
+		iv_left.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		iv_left.setBackgroundColor(Color.TRANSPARENT);
-		LayoutParams lp = new LayoutParams(size, size);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
 		lp.addRule(ALIGN_PARENT_LEFT);
 		lp.addRule(CENTER_VERTICAL);
 		lp.leftMargin = dp(12);
@@ -66,12 +75,12 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 		iv_right.setPadding(dp(4), 0, dp(4), 0);
 		iv_right.setMinWidth(0);
 		iv_right.setMinHeight(0);
-		iv_right.setMinimumWidth(0);
+		iv_right.setMinimumWidth(size);
 		iv_right.setMinimumHeight(0);
 		iv_right.setTextColor(Color.parseColor("#333333"));
-		iv_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		iv_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		iv_right.setBackgroundColor(Color.TRANSPARENT);
-		LayoutParams rp = new LayoutParams(size, size);
+		LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
 		rp.addRule(ALIGN_PARENT_RIGHT);
 		rp.addRule(CENTER_VERTICAL);
 		rp.rightMargin = dp(12);
@@ -107,10 +116,15 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 
 	public void setLeftBackGround(int resId) {
 		iv_left.setBackgroundResource(resId);
+		iv_left.setTextColor(Color.WHITE);
 	}
 
+	/** The placeholder art has no picture, so the button also says what it does. */
 	public void setRightBackGround(int resId) {
 		iv_right.setBackgroundResource(resId);
+		iv_right.setTextColor(Color.WHITE);
+		iv_right.setText(resId == R.drawable.bianji ? "编辑" : resId == R.drawable.tianjia ? "添加"
+				: resId == R.drawable.more ? "更多" : "");
 	}
 
 	public void setRightText(String text) {
