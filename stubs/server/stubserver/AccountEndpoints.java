@@ -12,6 +12,7 @@ import java.util.Map;
 
 /** Login, sms codes, register, passwords, pay password, user and shop profile, params, areas, messages, feedback. */
 class AccountEndpoints {
+	private static final String[][] QUESTION = { { "security_question", "securityQuestion" }, { "answer", "answer" } };
 	private final StubServer srv;
 
 	AccountEndpoints(StubServer srv) {
@@ -47,8 +48,7 @@ class AccountEndpoints {
 	JsonObject userByPhone(String phone) {
 		if (phone == null || phone.isEmpty())
 			return null;
-		List<JsonObject> l = srv.where("users", u -> phone.equals(s(u, "user_name")) || phone.equals(s(u, "phone")));
-		return l.isEmpty() ? null : l.get(0);
+		return srv.first("users", u -> phone.equals(s(u, "user_name")) || phone.equals(s(u, "phone")));
 	}
 
 	/** The user as the app's UserBean reads it: no password, pay password masked, shop inside for type 1. */
@@ -154,10 +154,7 @@ class AccountEndpoints {
 			u.addProperty("image", srv.image(r.str("image")));
 		if (r.has("name"))
 			u.addProperty("name", r.str("name"));
-		if (r.has("securityQuestion"))
-			u.addProperty("security_question", r.str("securityQuestion"));
-		if (r.has("answer"))
-			u.addProperty("answer", r.str("answer"));
+		r.copyTo(u, false, QUESTION);
 		return ok("修改成功", null);
 	}
 
@@ -190,13 +187,9 @@ class AccountEndpoints {
 				{ "shop_category_father_id", "shopCategoryFatherId" },
 				{ "shop_category_son_id", "shopCategorySonId" }, { "ps", "ps" },
 				{ "average_duration", "averageDuration" } };
-		for (String[] f : text)
-			if (r.has(f[1]))
-				shop.addProperty(f[0], r.str(f[1]));
+		r.copyTo(shop, false, text);
 		String[][] nums = { { "start_ship_limit", "startShipLimit" }, { "ship_fee", "shipFee" }, { "send_scope", "sendScope" } };
-		for (String[] f : nums)
-			if (r.has(f[1]))
-				shop.addProperty(f[0], r.dbl(0, f[1]));
+		r.copyTo(shop, true, nums);
 		if (r.has("logo"))
 			shop.addProperty("logo", srv.image(r.str("logo")));
 		if (r.has("lincenses")) {
@@ -228,10 +221,7 @@ class AccountEndpoints {
 		if (pwd.isEmpty())
 			return fail("请输入提现密码");
 		u.addProperty("pay_password", pwd);
-		if (r.has("securityQuestion"))
-			u.addProperty("security_question", r.str("securityQuestion"));
-		if (r.has("answer"))
-			u.addProperty("answer", r.str("answer"));
+		r.copyTo(u, false, QUESTION);
 		return ok("提现密码设置成功", null);
 	}
 

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 /** One request's fields: the decoded sign object merged with the plain form fields. */
 class Req {
 	final StubServer srv;
@@ -47,6 +49,19 @@ class Req {
 			return Double.parseDouble(str(keys));
 		} catch (RuntimeException e) {
 			return def;
+		}
+	}
+
+	/** Each {field, key...} whose key is sent is stored under field: as text, or as a number when numbers. */
+	void copyTo(JsonObject o, boolean numbers, String[][] fields) {
+		for (String[] f : fields) {
+			String[] keys = Arrays.copyOfRange(f, 1, f.length);
+			if (!has(keys))
+				continue;
+			if (numbers)
+				o.addProperty(f[0], dbl(0, keys));
+			else
+				o.addProperty(f[0], str(keys));
 		}
 	}
 

@@ -261,11 +261,13 @@ public class StubServer {
 		return out;
 	}
 
-	JsonObject find(String name, String id) {
-		if (id == null)
-			return null;
-		List<JsonObject> l = where(name, o -> id.equals(s(o, "id")));
+	JsonObject first(String name, Predicate<JsonObject> test) {
+		List<JsonObject> l = where(name, test);
 		return l.isEmpty() ? null : l.get(0);
+	}
+
+	JsonObject find(String name, String id) {
+		return id == null ? null : first(name, o -> id.equals(s(o, "id")));
 	}
 
 	boolean remove(String name, JsonObject o) {

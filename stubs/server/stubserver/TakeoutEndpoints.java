@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -65,17 +64,11 @@ class TakeoutEndpoints {
 				{ "shop_start_time", "shopStartTime" }, { "shop_end_time", "shopEndTime" }, { "name", "name" },
 				{ "is_pei", "isPei" }, { "is_piao", "isPiao", "is_piao" }, { "is_fu", "isFu", "is_fu" },
 				{ "ps", "ps" }, { "average_duration", "averageDuration", "average_duration" } };
-		for (String[] f : text) {
-			String[] keys = Arrays.copyOfRange(f, 1, f.length);
-			if (r.has(keys))
-				shop.addProperty(f[0], r.str(keys));
-		}
+		r.copyTo(shop, false, text);
 		String[][] nums = { { "start_ship_limit", "startShipLimit" }, { "ship_fee", "shipFee" },
 				{ "send_scope", "sendScope" }, { "box_fee", "box_fee" }, { "limit", "limit" }, { "cut", "cut" },
 				{ "limit1", "limit1" }, { "cut1", "cut1" }, { "limit2", "limit2" }, { "cut2", "cut2" } };
-		for (String[] f : nums)
-			if (r.has(f[1]))
-				shop.addProperty(f[0], r.dbl(0, f[1]));
+		r.copyTo(shop, true, nums);
 		if (r.has("logo"))
 			shop.addProperty("logo", srv.image(r.str("logo")));
 		return ok("店铺信息修改成功", null);
@@ -187,13 +180,7 @@ class TakeoutEndpoints {
 
 	private StubServer.Reply order(Req r) {
 		JsonObject o = srv.find("foodOrders", r.str("id"));
-		if (o == null)
-			return fail("订单不存在");
-		JsonObject v = o.deepCopy();
-		JsonObject shop = srv.find("shops", s(o, "shop_id"));
-		if (shop != null && !v.has("shop_name"))
-			v.addProperty("shop_name", s(shop, "name"));
-		return ok("获取成功", v);
+		return o == null ? fail("订单不存在") : ok("获取成功", o);
 	}
 
 	/** type 6: new order to "waiting for a courier" (3); 5: refuse a new order (7, reason kept); 2: received (6). */

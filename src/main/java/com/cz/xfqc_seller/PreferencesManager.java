@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PreferencesManager {
 	private static final String PREFS_NAME = "xfqc_seller_prefs";
-	private static final String KEY_FIRST_TIME = "first_time";
+	static final String KEY_FIRST_TIME = "first_time";
 
 	private static Context context_;
 	private static PreferencesManager instance_;

@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				PreferencesManager.getInstance().putBoolean("first_time", false);
+				PreferencesManager.getInstance().putBoolean(PreferencesManager.KEY_FIRST_TIME, false);
 				jumpToPage(LoginActivity.class, new Bundle(), true);
 			}
 		});

@@ -4,8 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cz.xfqc_seller.bean.user.UserBean;
@@ -23,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -47,6 +56,14 @@ public abstract class AppTestBase {
     }
 
     protected StubServer server;
+    /** The messages the api classes reported to handler. */
+    protected final List<Message> replies = new ArrayList<>();
+    protected final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            replies.add(Message.obtain(msg));
+        }
+    };
 
     /** The seed the server starts from; a test class may load its own. */
     protected String seed() {
@@ -88,6 +105,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs one api call and answers the message it reported. */
+    protected Message call(Runnable request) {
+        replies.clear();
+        request.run();
+        waitFor(() -> !replies.isEmpty());
+        return replies.get(0);
+    }
+
     /** Lets every request in flight come back and be handled. */
     protected void settle() {
         long quietSince = System.currentTimeMillis();
@@ -122,6 +147,10 @@ public abstract class AppTestBase {
         return user;
     }
 
+    protected static <T extends Activity> T build(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
+    }
+
     protected <T extends Activity> T open(Class<T> c, Intent i) {
         T a = Robolectric.buildActivity(c, i).setup().get();
         settle();
@@ -144,5 +173,20 @@ public abstract class AppTestBase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list's own adapter, under the header/footer wrapper. */
+    protected static BaseAdapter inner(ListView lv) {
+        Adapter a = lv.getAdapter();
+        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity any screen started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
@@ -17,10 +15,8 @@ import com.cz.xfqc_seller.activity.account.registerorlogin.LoginActivity;
 import com.cz.xfqc_seller.activity.account.registerorlogin.RegisterTakeoutActivity;
 import com.cz.xfqc_seller.db.UserDBUtils;
 import com.cz.xfqc_seller.util.UserUtil;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,18 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 public class StartPathTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private String waitStarted() {
         Intent[] i = new Intent[1];
         waitFor(() -> (i[0] = nextStarted()) != null);
         return i[0].getComponent().getClassName();
-    }
-
-    private static <T extends Activity> T build(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
     }
 
     /** Logs in through the login screen; returns it (the next screen is left to read). */
@@ -127,8 +115,7 @@ public class StartPathTest extends AppTestBase {
         logIn("13800138003", "123456"); // details never submitted
         assertEquals(RegisterTakeoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("您的资料尚未提交，请填写！", ShadowToast.getTextOfLatestToast());
-        for (JsonElement u : server.state().getAsJsonArray("users"))
-            if (u.getAsJsonObject().get("id").getAsInt() == 4) u.getAsJsonObject().addProperty("audit_status", 3);
+        row("users", 4).addProperty("audit_status", 3);
         logIn("13800138003", "123456"); // rejected
         assertEquals(RegisterTakeoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("您的资料未审核通过，请重新填写！", ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,10 @@
 package com.cz.xfqc_seller;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
@@ -24,13 +22,10 @@ import com.cz.xfqc_seller.activity.takeout.mygoods.TakeoutAddOrUpdateFoodActivit
 import com.cz.xfqc_seller.activity.takeout.mygoods.TakeoutMyGoodsActivity;
 import com.cz.xfqc_seller.activity.takeout.neworder.TakeoutNewOrderActivity;
 import com.cz.xfqc_seller.activity.takeout.order.TakeoutOrderActivity;
-import com.cz.xfqc_seller.bean.user.UserBean;
-import com.cz.xfqc_seller.db.UserDBUtils;
 import com.cz.xfqc_seller.util.UserUtil;
 import com.cz.xfqc_seller.widget.MyTitleView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,25 +36,9 @@ import java.io.RandomAccessFile;
 public class TabScreensTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T build(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
-    }
-
-    private void storeUser(int type) {
-        UserBean u = new UserBean();
-        u.setId(type);
-        u.setType(type);
-        u.setAudit_status(2);
-        new UserDBUtils(app).userCreateUpdate(true, u, true);
-    }
-
     @Test
     public void tabsHoldHomeAccountAndMoreAndFetchTheParams() {
-        storeUser(1);
+        logIn(1);
         TabsActivity a = build(TabsActivity.class);
         TabHost host = a.getTabHost();
         assertEquals(HomeActivity.class.getName(), tab(host, "home"));
@@ -77,7 +56,7 @@ public class TabScreensTest extends AppTestBase {
     }
 
     private void checkGrid(int type, String[] names, Class<?>... screens) {
-        storeUser(type);
+        logIn(type); // seeded user 1 is a takeout owner, user 2 a manager
         HomeActivity a = build(HomeActivity.class);
         GridView grid = a.findViewById(R.id.grid_view);
         assertEquals(names.length, grid.getAdapter().getCount());
@@ -103,7 +82,7 @@ public class TabScreensTest extends AppTestBase {
 
     @Test
     public void moreTabKeepsPushShowsAndClearsCacheAndLogsOut() throws Exception {
-        storeUser(1);
+        logIn(1);
         File cached = new File(Contents.TEMP_FILE_PATH, "a.tmp");
         File pic = new File(Contents.TEMP_PIC_PATH, "b.jpg");
         for (File f : new File[] { cached, pic }) {

@@ -5,14 +5,6 @@ package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
 
-	final int resId;
-	private boolean recycled;
-
-	BitmapDescriptor(int resId) {
-		this.resId = resId;
-	}
-
 	public void recycle() {
-		recycled = true;
 	}
 }

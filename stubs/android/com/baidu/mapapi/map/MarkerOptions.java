@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -16,7 +15,6 @@ public final class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -24,12 +22,8 @@ public final class MarkerOptions extends OverlayOptions {
 		return position;
 	}
 
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
-
 	@Override
 	Overlay getOverlay() {
-		return new Marker(position, icon);
+		return new Marker(position);
 	}
 }

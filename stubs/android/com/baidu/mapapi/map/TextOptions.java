@@ -11,10 +11,6 @@ public final class TextOptions extends OverlayOptions {
 
 	private String text;
 	private LatLng position;
-	private int fontSize;
-	private int fontColor;
-	private Typeface typeface;
-	private int zIndex;
 
 	public TextOptions text(String text) {
 		this.text = text;
@@ -27,22 +23,18 @@ public final class TextOptions extends OverlayOptions {
 	}
 
 	public TextOptions fontSize(int fontSize) {
-		this.fontSize = fontSize;
 		return this;
 	}
 
 	public TextOptions fontColor(int fontColor) {
-		this.fontColor = fontColor;
 		return this;
 	}
 
 	public TextOptions typeface(Typeface typeface) {
-		this.typeface = typeface;
 		return this;
 	}
 
 	public TextOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 

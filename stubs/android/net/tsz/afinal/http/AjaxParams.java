@@ -12,9 +12,6 @@ public class AjaxParams {
 
 	protected ConcurrentHashMap<String, String> urlParams = new ConcurrentHashMap<String, String>();
 
-	public AjaxParams() {
-	}
-
 	/** Like afinal, a null key or value is silently dropped. */
 	public void put(String key, String value) {
 		if (key != null && value != null) {
@@ -38,10 +35,5 @@ public class AjaxParams {
 			throw new IllegalStateException(e);
 		}
 		return sb.toString();
-	}
-
-	@Override
-	public String toString() {
-		return getParamString();
 	}
 }

@@ -25,6 +25,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cz.xfqc_seller.Contents;
 import com.cz.xfqc_seller.alipay.AliaPayBean;
 import com.cz.xfqc_seller.util.LogUtil;
+import com.cz.xfqc_seller.util.UIUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,11 +79,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected abstract void handleMsg(Message msg);
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
 	protected void onDestroy() {
 		dismissProgressDialog();
 		super.onDestroy();
@@ -133,7 +129,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	// ------------------------------------------------------------------ navigation
 
 	public void jumpToPage(Class<?> cls) {
-		startActivity(new Intent(this, cls));
+		jumpToPage(cls, null, false);
 	}
 
 	/** Starts cls with extras (may be null); finishThis also closes the current screen. */
@@ -160,8 +156,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public static int dip2px(Context context, float dpValue) {
-		final float density = context.getResources().getDisplayMetrics().density;
-		return (int) (dpValue * density + 0.5f);
+		return UIUtil.dip2px(context, dpValue);
 	}
 
 	// ------------------------------------------------------------------ photos

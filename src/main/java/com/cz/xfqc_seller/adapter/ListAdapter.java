@@ -20,12 +20,10 @@ import com.cz.xfqc_seller.bean.Category;
  */
 public class ListAdapter extends BaseAdapter {
 	private Context context;
-	private int type;
 	private List<Category> data = new ArrayList<Category>();
 
 	public ListAdapter(Context context, int type) {
 		this.context = context;
-		this.type = type;
 	}
 
 	public void setData(List<Category> data) {

@@ -18,12 +18,10 @@ import com.cz.xfqc_seller.bean.message.MessageBean;
 /** 消息列表: title, time and content of each message. Rows are built in code. */
 public class MessageListAdapter extends BaseAdapter {
 	private Activity context;
-	private Handler handler;
 	private List<MessageBean> data = new ArrayList<MessageBean>();
 
 	public MessageListAdapter(Activity context, Handler handler) {
 		this.context = context;
-		this.handler = handler;
 	}
 
 	public void setData(List<MessageBean> data) {

@@ -24,16 +24,8 @@ public class Food extends BaseBean {
 		this.id = id;
 	}
 
-	public int getShopId() {
-		return shopId;
-	}
-
 	public void setShopId(int shopId) {
 		this.shopId = shopId;
-	}
-
-	public String getCategoryId() {
-		return categoryId;
 	}
 
 	public void setCategoryId(String categoryId) {
@@ -64,16 +56,8 @@ public class Food extends BaseBean {
 		this.price = price;
 	}
 
-	public double getBoxFee() {
-		return boxFee;
-	}
-
 	public void setBoxFee(double boxFee) {
 		this.boxFee = boxFee;
-	}
-
-	public List<GoodsStandardValue> getFoodStandardBeans() {
-		return foodStandardBeans;
 	}
 
 	public void setFoodStandardBeans(List<GoodsStandardValue> foodStandardBeans) {

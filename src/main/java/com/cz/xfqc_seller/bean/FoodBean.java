@@ -90,16 +90,8 @@ public class FoodBean extends BaseBean {
 		return is_standard;
 	}
 
-	public void setIs_standard(int is_standard) {
-		this.is_standard = is_standard;
-	}
-
 	public List<GoodsStandardValue> getFood_standard_beans() {
 		return food_standard_beans;
-	}
-
-	public void setFood_standard_beans(List<GoodsStandardValue> food_standard_beans) {
-		this.food_standard_beans = food_standard_beans;
 	}
 
 	public int getSell_number() {

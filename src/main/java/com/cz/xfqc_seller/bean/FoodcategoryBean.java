@@ -21,8 +21,4 @@ public class FoodcategoryBean extends BaseBean {
 		return foods;
 	}
 
-	public void setFoods(List<FoodBean> foods) {
-		this.foods = foods;
-	}
-
 }

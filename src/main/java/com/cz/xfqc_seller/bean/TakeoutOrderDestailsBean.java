@@ -89,10 +89,6 @@ public class TakeoutOrderDestailsBean extends BaseBean {
 		return card_price;
 	}
 
-	public void setCard_price(float card_price) {
-		this.card_price = card_price;
-	}
-
 	public float getBox_fee() {
 		return box_fee;
 	}
@@ -193,16 +189,8 @@ public class TakeoutOrderDestailsBean extends BaseBean {
 		return food_order_food_beans;
 	}
 
-	public void setFood_order_food_beans(List<FoodBean> food_order_food_beans) {
-		this.food_order_food_beans = food_order_food_beans;
-	}
-
 	public FoodShopComment getFood_shop_comment_bean() {
 		return food_shop_comment_bean;
-	}
-
-	public void setFood_shop_comment_bean(FoodShopComment food_shop_comment_bean) {
-		this.food_shop_comment_bean = food_shop_comment_bean;
 	}
 
 	/** The user's comment on the order. */

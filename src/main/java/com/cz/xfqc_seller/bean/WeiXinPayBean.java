@@ -26,10 +26,6 @@ public class WeiXinPayBean extends BaseBean {
 		this.order_number = order_number;
 	}
 
-	public String getDetail() {
-		return detail;
-	}
-
 	public void setDetail(String detail) {
 		this.detail = detail;
 	}

@@ -19,15 +19,7 @@ public class GsonUtil {
 	private static final Gson gson = new Gson();
 
 	public static Object getObject(String json, Class<?> cls) {
-		if (json == null || json.trim().length() == 0) {
-			return null;
-		}
-		try {
-			return gson.fromJson(json, cls);
-		} catch (Exception e) {
-			LogUtil.showPrint("GsonUtil.getObject:" + e);
-			return null;
-		}
+		return fromJson(json, cls);
 	}
 
 	public static String getJson(Object obj) {
@@ -35,37 +27,37 @@ public class GsonUtil {
 	}
 
 	public static List<SenderBean> getSenderBeanList(String json) {
-		return getList(json, new TypeToken<List<SenderBean>>() {}.getType());
+		return fromJson(json, new TypeToken<List<SenderBean>>() {}.getType());
 	}
 
 	public static List<FoodShopCategoryBean> getFoodShopCategoryBeanList(String json) {
-		return getList(json, new TypeToken<List<FoodShopCategoryBean>>() {}.getType());
+		return fromJson(json, new TypeToken<List<FoodShopCategoryBean>>() {}.getType());
 	}
 
 	public static List<FoodcategoryBean> getFoodcategoryBeanList(String json) {
-		return getList(json, new TypeToken<List<FoodcategoryBean>>() {}.getType());
+		return fromJson(json, new TypeToken<List<FoodcategoryBean>>() {}.getType());
 	}
 
 	public static List<BankBean> getBankBeanList(String json) {
-		return getList(json, new TypeToken<List<BankBean>>() {}.getType());
+		return fromJson(json, new TypeToken<List<BankBean>>() {}.getType());
 	}
 
 	public static List<Category> getCategoryList(String json) {
-		return getList(json, new TypeToken<List<Category>>() {}.getType());
+		return fromJson(json, new TypeToken<List<Category>>() {}.getType());
 	}
 
 	public static List<MoneyIncomeBean> getMoneyList(String json) {
-		return getList(json, new TypeToken<List<MoneyIncomeBean>>() {}.getType());
+		return fromJson(json, new TypeToken<List<MoneyIncomeBean>>() {}.getType());
 	}
 
-	private static <T> List<T> getList(String json, Type type) {
+	private static <T> T fromJson(String json, Type type) {
 		if (json == null || json.trim().length() == 0) {
 			return null;
 		}
 		try {
 			return gson.fromJson(json, type);
 		} catch (Exception e) {
-			LogUtil.showPrint("GsonUtil.getList:" + e);
+			LogUtil.showPrint("GsonUtil.fromJson:" + e);
 			return null;
 		}
 	}

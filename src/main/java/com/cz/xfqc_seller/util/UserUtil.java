@@ -29,7 +29,6 @@ public class UserUtil {
 	public static void inintJiPush(Context context) {
 		JPushInterface.init(context.getApplicationContext());
 		if (isLogin(context)) {
-			new UserDBUtils(context);
 			UserBean user = UserDBUtils.getDbUserData();
 			JPushInterface.setAlias(context.getApplicationContext(), ALIAS_SEQUENCE, user.getId() + "");
 		} else {

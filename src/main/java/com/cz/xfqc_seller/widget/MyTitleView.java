@@ -44,23 +44,8 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 		if (getBackground() == null) {
 			setBackgroundColor(Color.parseColor("#f7f7f7"));
 		}
-		int size = dp(24);
-		iv_left = new Button(context);
-		iv_left.setPadding(dp(4), 0, dp(4), 0);
-		iv_left.setMinWidth(0);
-		iv_left.setMinHeight(0);
-		iv_left.setMinimumWidth(size);
-		iv_left.setMinimumHeight(0);
+		iv_left = titleButton(context, ALIGN_PARENT_LEFT);
 		iv_left.setText("返回");
-		iv_left.setTextColor(Color.parseColor("#333333"));
-		iv_left.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		iv_left.setBackgroundColor(Color.TRANSPARENT);
-		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
-		lp.addRule(ALIGN_PARENT_LEFT);
-		lp.addRule(CENTER_VERTICAL);
-		lp.leftMargin = dp(12);
-		addView(iv_left, lp);
-		iv_left.setOnClickListener(this);
 
 		tv_title = new TextView(context);
 		tv_title.setTextColor(Color.parseColor("#333333"));
@@ -71,22 +56,33 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 		tp.addRule(CENTER_IN_PARENT);
 		addView(tv_title, tp);
 
-		iv_right = new Button(context);
-		iv_right.setPadding(dp(4), 0, dp(4), 0);
-		iv_right.setMinWidth(0);
-		iv_right.setMinHeight(0);
-		iv_right.setMinimumWidth(size);
-		iv_right.setMinimumHeight(0);
-		iv_right.setTextColor(Color.parseColor("#333333"));
-		iv_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		iv_right.setBackgroundColor(Color.TRANSPARENT);
-		LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
-		rp.addRule(ALIGN_PARENT_RIGHT);
-		rp.addRule(CENTER_VERTICAL);
-		rp.rightMargin = dp(12);
-		addView(iv_right, rp);
-		iv_right.setOnClickListener(this);
+		iv_right = titleButton(context, ALIGN_PARENT_RIGHT);
 		iv_right.setVisibility(View.GONE);
+	}
+
+	/** A text button 24dp high, 12dp in from the side given by alignRule, centred vertically. */
+	private Button titleButton(Context context, int alignRule) {
+		int size = dp(24);
+		Button b = new Button(context);
+		b.setPadding(dp(4), 0, dp(4), 0);
+		b.setMinWidth(0);
+		b.setMinHeight(0);
+		b.setMinimumWidth(size);
+		b.setMinimumHeight(0);
+		b.setTextColor(Color.parseColor("#333333"));
+		b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		b.setBackgroundColor(Color.TRANSPARENT);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
+		lp.addRule(alignRule);
+		lp.addRule(CENTER_VERTICAL);
+		if (alignRule == ALIGN_PARENT_LEFT) {
+			lp.leftMargin = dp(12);
+		} else {
+			lp.rightMargin = dp(12);
+		}
+		addView(b, lp);
+		b.setOnClickListener(this);
+		return b;
 	}
 
 	private int dp(int v) {

@@ -2,8 +2,6 @@ package com.cz.xfqc_seller.api;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.cz.xfqc_seller.AppTestBase;
@@ -15,27 +13,15 @@ import com.cz.xfqc_seller.util.GsonUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ConsoleApiTest extends AppTestBase {
-    private final List<Message> replies = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.add(Message.obtain(msg));
-        }
-    };
-
     private Message login(String password) {
         Map<String, String> map = new HashMap<>();
         map.put("userName", "13800138000");
         map.put("password", password);
-        ConsoleApi.consoleProt(handler, RuntimeEnvironment.getApplication(), 3, map, null, URLS.USER_LOGIN);
-        waitFor(() -> !replies.isEmpty());
-        return replies.get(0);
+        return call(() -> ConsoleApi.consoleProt(handler, RuntimeEnvironment.getApplication(), 3, map, null, URLS.USER_LOGIN));
     }
 
     @Test

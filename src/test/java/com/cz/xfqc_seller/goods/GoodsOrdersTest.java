@@ -3,7 +3,6 @@ package com.cz.xfqc_seller.goods;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +34,7 @@ public class GoodsOrdersTest extends GoodsTestBase {
     static final int PAGER = R.id.pvr_user_pager;
 
     <T extends FragmentActivity> T open(Class<T> c, int type) {
-        T a = Robolectric.buildActivity(c, new Intent().putExtra("type", type)).setup().get();
-        settle();
-        return a;
+        return open(c, new Intent().putExtra("type", type));
     }
 
     static View page(FragmentActivity a, int i) {

@@ -5,8 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cz.xfqc_seller.AppTestBase;
@@ -21,7 +19,7 @@ abstract class GoodsTestBase extends AppTestBase {
     }
 
     static BaseAdapter rows(View page, int listId) {
-        return (BaseAdapter) ((HeaderViewListAdapter) ((ListView) page.findViewById(listId)).getAdapter()).getWrappedAdapter();
+        return inner(page.findViewById(listId));
     }
 
     /** The text of view textId in every row of the page's list. */

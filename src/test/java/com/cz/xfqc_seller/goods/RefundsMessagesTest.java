@@ -18,7 +18,6 @@ import com.cz.xfqc_seller.activity.mess.MessageActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class RefundsMessagesTest extends GoodsTestBase {
@@ -26,8 +25,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
     @Test
     public void refundsOfGoodsAndGroupBuysAndTheirNotice() {
         logIn(1);
-        OrderReturnActivity a = Robolectric.buildActivity(OrderReturnActivity.class).setup().get();
-        settle();
+        OrderReturnActivity a = open(OrderReturnActivity.class);
         View goods = frag(a, R.id.pvr_user_pager, 0).getView();
         assertEquals(asList("R202401001", "R202401002"), column(goods, R.id.lv_myposts, R.id.tv_order_bianhao));
         assertEquals(asList("退款中", "退款成功"), column(goods, R.id.lv_myposts, R.id.tv_order_status));
@@ -45,19 +43,12 @@ public class RefundsMessagesTest extends GoodsTestBase {
     @Test
     public void refundsEmptyTab() {
         server.state().getAsJsonArray("returnGoods").remove(2);
-        OrderReturnActivity a = Robolectric.buildActivity(OrderReturnActivity.class).setup().get();
-        settle();
+        OrderReturnActivity a = open(OrderReturnActivity.class);
         click(a, R.id.ll_tuangou);
         settle();
         View group = frag(a, R.id.pvr_user_pager, 1).getView();
         assertTrue(shown(group, R.id.list_no_data_lay));
         assertEquals("尚无该类型的订单", text(group, R.id.list_no_data_tv));
-    }
-
-    MessageActivity messages() {
-        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        settle();
-        return a;
     }
 
     View msgPage(MessageActivity a, int i) {
@@ -67,7 +58,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
     @Test
     public void shopSeesPlatformAndSystemMessages() {
         logIn(1);
-        MessageActivity a = messages();
+        MessageActivity a = open(MessageActivity.class);
         assertTrue(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
         assertEquals(2, rows(msgPage(a, 0), R.id.xlistview).getCount());
@@ -80,7 +71,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
     @Test
     public void managerHasOneTabAndAnEmptyListShowsItsText() {
         logIn(2);
-        MessageActivity a = messages();
+        MessageActivity a = open(MessageActivity.class);
         assertFalse(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
         assertEquals(1, rows(msgPage(a, 0), R.id.xlistview).getCount());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import com.baidu.mapapi.map.BaiduMap;

@@ -20,20 +20,14 @@ import com.cz.xfqc_seller.activity.account.registerorlogin.AggrementActivity;
 import com.cz.xfqc_seller.activity.account.registerorlogin.FindPwdByPhoneActivity;
 import com.cz.xfqc_seller.activity.account.registerorlogin.LoginActivity;
 import com.cz.xfqc_seller.activity.account.registerorlogin.RegisterActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Registration, password recovery, the agreement page and the pending-review page. */
 public class RegisterTest extends AppTestBase {
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Asks for a code on a register/find-password screen and answers the code the server made. */
     String askCode(Activity a, String phone) {
@@ -117,7 +111,7 @@ public class RegisterTest extends AppTestBase {
         settle();
         assertEquals("密码重置成功", toast());
         assertTrue(a.isFinishing());
-        assertEquals("newpass", user("4").get("password").getAsString());
+        assertEquals("newpass", row("users", 4).get("password").getAsString());
     }
 
     @Test
@@ -138,13 +132,12 @@ public class RegisterTest extends AppTestBase {
             assertEquals(st[2], toast());
         }
         assertTrue(a.findViewById(R.id.btn_next).isClickable());
-        assertEquals("123456", user("4").get("password").getAsString());
+        assertEquals("123456", row("users", 4).get("password").getAsString());
     }
 
     @Test
     public void agreementShowsServerProtocol() {
-        Activity a = Robolectric.buildActivity(AggrementActivity.class).setup().get();
-        settle();
+        Activity a = open(AggrementActivity.class);
         String html = shadowOf((WebView) a.findViewById(R.id.webview_xieyi)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.endsWith(server.state().getAsJsonObject("params").get("shop_register_protocol").getAsString()));
     }
@@ -161,12 +154,5 @@ public class RegisterTest extends AppTestBase {
         Activity hint = Robolectric.buildActivity(HintActivity.class, next).setup().get();
         ((ViewGroup) hint.findViewById(R.id.top_title)).getChildAt(0).performClick();
         assertTrue(hint.isFinishing());
-    }
-
-    JsonObject user(String id) {
-        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("users"))
-            if (id.equals(e.getAsJsonObject().get("id").getAsString()))
-                return e.getAsJsonObject();
-        return null;
     }
 }

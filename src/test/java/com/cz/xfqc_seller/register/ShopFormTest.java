@@ -44,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,10 +75,6 @@ public class ShopFormTest extends AppTestBase {
     }
 
     static final String PLACE = DeviceGeocoder.PLACE;
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     static JsonObject find(StubServer s, String list, String field, String value) {
         for (JsonElement e : s.state().getAsJsonArray(list))
@@ -173,19 +168,16 @@ public class ShopFormTest extends AppTestBase {
 
         // category: level one, then level two
         click(a, R.id.rl_choose_type);
-        Activity cat = Robolectric.buildActivity(FoodShopCategoryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        settle();
+        Activity cat = open(FoodShopCategoryActivity.class, shadowOf(a).getNextStartedActivity());
         pickItem(cat, 0);
-        Activity cat2 = Robolectric.buildActivity(FoodShopCategoryAgainActivity.class, shadowOf(cat).getNextStartedActivity()).setup().get();
-        settle();
+        Activity cat2 = open(FoodShopCategoryAgainActivity.class, shadowOf(cat).getNextStartedActivity());
         pickItem(cat2, 1);
         assertTrue(cat2.isFinishing());
 
         // province, back, province again, then its city
         click(a, R.id.rl_choose_city_type);
-        Activity region = Robolectric.buildActivity(com.cz.xfqc_seller.activity.account.address.Region_Sheng_Activity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        settle();
+        Activity region = open(com.cz.xfqc_seller.activity.account.address.Region_Sheng_Activity.class,
+                shadowOf(a).getNextStartedActivity());
         pickItem(region, 1);
         settle();
         region.onBackPressed();
@@ -227,7 +219,7 @@ public class ShopFormTest extends AppTestBase {
 
         JsonObject u = find(server, "users", "phone", "13900139001");
         assertEquals(1, u.get("audit_status").getAsInt());
-        JsonObject shop = find(server, "shops", "id", u.get("shop_id").getAsString());
+        JsonObject shop = row("shops", u.get("shop_id").getAsInt());
         assertEquals("南山小馆", shop.get("name").getAsString());
         assertEquals("1", shop.get("shop_category_father_id").getAsString());
         assertEquals("12", shop.get("shop_category_son_id").getAsString());
@@ -306,8 +298,8 @@ public class ShopFormTest extends AppTestBase {
     /** A rejected owner edits the shop: the form is filled from it and the same shop is updated. */
     @Test
     public void rejectedOwnerEditsShop() throws Exception {
-        find(server, "users", "id", "3").addProperty("audit_status", 3);
-        JsonObject shop = find(server, "shops", "id", "11");
+        row("users", 3).addProperty("audit_status", 3);
+        JsonObject shop = row("shops", 11);
         shop.addProperty("logo", "http://127.0.0.1/logo.jpg");
         shop.addProperty("lincenses", "http://127.0.0.1/a.jpg;http://127.0.0.1/b.jpg");
         Intent next = login("13800138002", "123456");
@@ -335,7 +327,7 @@ public class ShopFormTest extends AppTestBase {
         assertEquals("0", shop.get("is_pei").getAsString());
         assertEquals("0", shop.get("is_piao").getAsString());
         assertEquals("http://127.0.0.1/a.jpg;http://127.0.0.1/b.jpg", shop.get("lincenses").getAsString());
-        assertEquals(1, find(server, "users", "id", "3").get("audit_status").getAsInt());
+        assertEquals(1, row("users", 3).get("audit_status").getAsInt());
     }
 
     /** The category list closes its spinner when the server can't be reached. */

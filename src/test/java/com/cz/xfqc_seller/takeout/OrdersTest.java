@@ -103,9 +103,9 @@ public class OrdersTest extends TakeoutBase {
         }
         assertEquals(List.of(2, 1, 1), counts);
         ListView lv = pager.getChildAt(0).findViewById(R.id.lv_myposts);
-        View grey = adapter(lv).getView(0, null, lv);
+        View grey = inner(lv).getView(0, null, lv);
         assertEquals("等待抢单", ((TextView) grey.findViewById(R.id.btn_caozuo1)).getText().toString());
-        View reused = adapter(lv).getView(1, grey, lv).findViewById(R.id.btn_caozuo1);
+        View reused = inner(lv).getView(1, grey, lv).findViewById(R.id.btn_caozuo1);
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) reused.getBackground()).getColor());
         reused.performClick();
         assertEquals("确认要联系快递员吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -165,13 +165,13 @@ public class OrdersTest extends TakeoutBase {
         com.cz.xfqc_seller.widget.XListView lv = a.findViewById(R.id.xListView1);
         a.onLoadMore();
         settle();
-        assertEquals(12, ((com.cz.xfqc_seller.adapter.FoodOrderListAdapter) adapter(lv)).getCount());
+        assertEquals(12, ((com.cz.xfqc_seller.adapter.FoodOrderListAdapter) inner(lv)).getCount());
         row("foodOrders", 300).addProperty("status", 7);
         row(lv, 0).findViewById(R.id.btn_caozuo2).performClick();
         settle();
         assertEquals("订单操作失败！", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, adapter(lv).getCount());
-        assertEquals("301", "" + ((com.cz.xfqc_seller.bean.TakeoutOrderListBean) adapter(lv).getItem(0)).getId());
+        assertEquals(10, inner(lv).getCount());
+        assertEquals("301", "" + ((com.cz.xfqc_seller.bean.TakeoutOrderListBean) inner(lv).getItem(0)).getId());
 
         FoodOrderDetailActivity d = detail(102);
         assertEquals("支付方式：货到付款", text(d, R.id.tv_pay_way));
@@ -180,10 +180,5 @@ public class OrdersTest extends TakeoutBase {
         d = detail(104);
         click(d, R.id.btn_caozuo1);
         assertEquals("确认要联系快递员吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-    }
-
-    static android.widget.ListAdapter adapter(ListView lv) {
-        android.widget.ListAdapter ad = lv.getAdapter();
-        return ad instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.cz.xfqc_seller.AppTestBase;
@@ -27,39 +25,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Each UserApi call against the server: the what it reports, its obj, and the state it leaves. */
 public class UserApiTest extends AppTestBase {
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<Message> replies = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.add(Message.obtain(msg));
-        }
-    };
-
-    /** Runs one call and answers the message it reported. */
-    private Message call(Runnable request) {
-        replies.clear();
-        request.run();
-        waitFor(() -> !replies.isEmpty());
-        return replies.get(0);
-    }
-
     private void expect(int what, Object obj, Message m) {
         assertEquals(what + " " + m.obj, what, m.what);
         if (obj != null) assertEquals(obj, m.obj);
-    }
-
-    private JsonObject user(int id) {
-        return server.state().getAsJsonArray("users").get(id - 1).getAsJsonObject();
-    }
-
-    private JsonObject shop10() {
-        return server.state().getAsJsonArray("shops").get(0).getAsJsonObject();
     }
 
     @Test
@@ -73,7 +44,7 @@ public class UserApiTest extends AppTestBase {
 
     @Test
     public void refreshAndParamsReplaceWhatIsStored() {
-        user(1).addProperty("name", "新店名");
+        row("users", 1).addProperty("name", "新店名");
         expect(2025, null, call(() -> UserApi.refreshUser(handler, ctx, "1", URLS.REFRESH_USER)));
         assertEquals("新店名", UserDBUtils.getDbUserData().getName());
         assertEquals("13800138000", PreferencesManager.getInstance().getString("phone", null));
@@ -103,17 +74,17 @@ public class UserApiTest extends AppTestBase {
         expect(6543, null, call(() -> UserApi.getRandom(handler, ctx, phone, "11", URLS.GET_RANDOM_CODE)));
         expect(2009, null, call(() -> UserApi.findPwd(handler, ctx, phone, "654321", server.smsCode(phone), URLS.FIND_PASSWORD)));
         expect(2063, null, call(() -> UserApi.update_pwd(handler, ctx, "1", "654321", "111111", URLS.UPDATE_PWD)));
-        assertEquals("111111", user(1).get("password").getAsString());
+        assertEquals("111111", row("users", 1).get("password").getAsString());
     }
 
     @Test
     public void profilePhoneFeedbackAndChat() {
         expect(2057, null, call(() -> UserApi.EditProfile(handler, ctx, "2", "http://127.0.0.1/a.jpg", "小王", "1", null, URLS.UPDATA_USER)));
-        assertEquals("小王", user(2).get("name").getAsString());
-        assertEquals("http://127.0.0.1/a.jpg", user(2).get("image").getAsString());
+        assertEquals("小王", row("users", 2).get("name").getAsString());
+        assertEquals("http://127.0.0.1/a.jpg", row("users", 2).get("image").getAsString());
         expect(6543, null, call(() -> UserApi.getRandom(handler, ctx, "13900000001", "12", URLS.URL_GETRANDOM)));
         expect(2053, null, call(() -> UserApi.bindPhone(handler, ctx, "2", "13900000001", "123456", server.smsCode("13900000001"), URLS.BIND_PHONE)));
-        assertEquals("13900000001", user(2).get("phone").getAsString());
+        assertEquals("13900000001", row("users", 2).get("phone").getAsString());
         Message m = call(() -> UserApi.getMyInfoNumber(handler, ctx, "2", "13900000001", URLS.GET_MY_INFO_NUMBER));
         expect(2049, null, m);
         assertEquals(0, ((NumberBean) m.obj).getRepair());
@@ -131,8 +102,8 @@ public class UserApiTest extends AppTestBase {
         expect(10044, null, call(() -> UserApi.updateNewPayPassword(handler, ctx, "1", "222222", "666666", URLS.UPDATE_USER_PAY_PWD)));
         expect(10044, null, call(() -> UserApi.commitAnswer(handler, ctx, "1", "广州", URLS.VERIFY_USER_PAY_PWD_ANSWER)));
         expect(10041, null, call(() -> UserApi.setNewPayPassword(handler, ctx, "1", "333333", URLS.VERIFY_USER_ANSWER_UPDATE_PAY_PWD)));
-        assertEquals("123123", user(4).get("pay_password").getAsString());
-        assertEquals("333333", user(1).get("pay_password").getAsString());
+        assertEquals("123123", row("users", 4).get("pay_password").getAsString());
+        assertEquals("333333", row("users", 1).get("pay_password").getAsString());
     }
 
     @Test
@@ -147,9 +118,9 @@ public class UserApiTest extends AppTestBase {
         expect(10022, null, m);
         BankCardBeanResp cards = (BankCardBeanResp) m.obj;
         assertEquals(2, cards.getTotal_count());
-        double balance = shop10().get("balance").getAsDouble();
+        double balance = row("shops", 10).get("balance").getAsDouble();
         expect(10024, null, call(() -> UserApi.applyForWithdraw(handler, ctx, "1", "2", cards.getData().get(0).getId() + "", "50", URLS.APPLY_FOR_WITHDRAW)));
-        assertEquals(balance - 50, shop10().get("balance").getAsDouble(), 0.001);
+        assertEquals(balance - 50, row("shops", 10).get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -164,7 +135,7 @@ public class UserApiTest extends AppTestBase {
     @Test
     public void shopSettingsSaved() {
         expect(18129, null, call(() -> UserApi.setFoodShopInfo(handler, ctx, "1", "20", "30", "5", "25", "1", "0", "2", "前台", URLS.SET_FOOD_SHOP_INFO)));
-        JsonObject shop = shop10();
+        JsonObject shop = row("shops", 10);
         assertEquals(20, shop.get("start_ship_limit").getAsDouble(), 0);
         assertEquals(5, shop.get("cut").getAsDouble(), 0);
         assertEquals("0", shop.get("is_piao").getAsString());

@@ -59,8 +59,7 @@ public class PayPwdTest extends WithdrawTestBase {
         assertEquals("111111", row("users", 1).get("pay_password").getAsString());
         assertTrue(a.isFinishing());
 
-        a = Robolectric.buildActivity(SetPayPwdAlreadyActivity.class).setup().get();
-        settle();
+        a = open(SetPayPwdAlreadyActivity.class);
         assertEquals("安全保护问题：您的出生地是？", text(a, R.id.tv_question));
         click(a, R.id.btn_forget);
         type(a, R.id.et_answer, "广州");
@@ -120,8 +119,7 @@ public class PayPwdTest extends WithdrawTestBase {
     @Test
     public void managingRefusesWrongOldPasswordAnswerAndBadPairs() {
         logIn(1);
-        Activity a = Robolectric.buildActivity(SetPayPwdAlreadyActivity.class).setup().get();
-        settle();
+        Activity a = open(SetPayPwdAlreadyActivity.class);
         click(a, R.id.btn_change_ensure);
         assertEquals("请输入原密码", toast());
         pwd(a, R.id.gpv_old, "123456");

@@ -40,8 +40,7 @@ public class WithdrawTest extends WithdrawTestBase {
         }
         logIn(1);
         row("shops", 10).addProperty("balance", 999.5);
-        AccountWithdrawActivity a = Robolectric.buildActivity(AccountWithdrawActivity.class).setup().get();
-        settle();
+        AccountWithdrawActivity a = open(AccountWithdrawActivity.class);
         assertEquals("幸福小厨", text(a, R.id.tv_name));
         assertEquals("999.5", text(a, R.id.tv_balance));
         assertEquals("100.0", text(a, R.id.tv_frozen_money));

@@ -6,17 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.cz.xfqc_seller.AppTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Small helpers for the pay password grids and the screens they start. */
 abstract class WithdrawTestBase extends AppTestBase {
@@ -29,10 +24,6 @@ abstract class WithdrawTestBase extends AppTestBase {
         pwd(a.getWindow().getDecorView(), id, digits);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null || !i.getComponent().getClassName().equals(cls.getName()))
@@ -42,12 +33,6 @@ abstract class WithdrawTestBase extends AppTestBase {
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         return start(from, cls).get();
-    }
-
-    /** The list's own adapter, under the header/footer wrapper. */
-    static BaseAdapter inner(ListView lv) {
-        Adapter a = lv.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
     }
 
     static void resume(ActivityController<?> c) {

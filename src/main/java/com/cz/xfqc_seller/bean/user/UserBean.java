@@ -83,10 +83,6 @@ public class UserBean extends BaseBean {
 		this.user_name = user_name;
 	}
 
-	public String getPassword() {
-		return password;
-	}
-
 	public void setPassword(String password) {
 		this.password = password;
 	}
@@ -103,16 +99,8 @@ public class UserBean extends BaseBean {
 		return image;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
-	}
-
 	public String getPay_password() {
 		return pay_password;
-	}
-
-	public void setPay_password(String pay_password) {
-		this.pay_password = pay_password;
 	}
 
 	public String getCity_id() {
@@ -133,10 +121,6 @@ public class UserBean extends BaseBean {
 
 	public FoodShop getFood_shop_bean() {
 		return food_shop_bean;
-	}
-
-	public void setFood_shop_bean(FoodShop food_shop_bean) {
-		this.food_shop_bean = food_shop_bean;
 	}
 
 }

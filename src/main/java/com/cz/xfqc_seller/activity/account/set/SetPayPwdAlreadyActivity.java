@@ -77,22 +77,8 @@ public class SetPayPwdAlreadyActivity extends BaseActivity implements View.OnCli
 		setListeners();
 		getUserInfo();
 
-		// Other pages close this screen by sending what 1111 with arg1 210.
-		handler_ = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				super.handleMessage(msg);
-				switch (msg.what) {
-				case 1111:
-					if (msg.arg1 == 210) {
-						finish();
-					}
-					break;
-				default:
-					break;
-				}
-			}
-		};
+		// Other pages close this screen through this handler (see SetPayPwdFinishHintActivity).
+		handler_ = SetPayPwdFinishHintActivity.closeHandler(this);
 	}
 
 	/**

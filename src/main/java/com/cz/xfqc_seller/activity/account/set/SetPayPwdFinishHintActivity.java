@@ -1,5 +1,6 @@
 package com.cz.xfqc_seller.activity.account.set;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,6 +97,22 @@ public class SetPayPwdFinishHintActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", user.getId() + "");
 		ConsoleApi.consoleProt(handler, context, 8, params, null, URLS.REFRESH_USER);
+	}
+
+	/**
+	 * The handler a screen of the flow publishes so that closePage can finish it: it finishes
+	 * activity on what 1111 with arg1 210 and ignores every other message.
+	 */
+	static Handler closeHandler(final Activity activity) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				if (msg.what == 1111 && msg.arg1 == 210) {
+					activity.finish();
+				}
+			}
+		};
 	}
 
 	/**

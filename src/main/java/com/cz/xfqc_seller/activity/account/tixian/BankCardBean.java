@@ -57,8 +57,4 @@ public class BankCardBean extends BaseBean {
 		return open_branch;
 	}
 
-	public void setOpen_branch(String open_branch) {
-		this.open_branch = open_branch;
-	}
-
 }

@@ -36,24 +36,12 @@ public class WithdrawBean extends BaseBean {
 		return withdraw_type;
 	}
 
-	public void setWithdraw_type(int withdraw_type) {
-		this.withdraw_type = withdraw_type;
-	}
-
 	public String getAlipay_num() {
 		return alipay_num;
 	}
 
-	public void setAlipay_num(String alipay_num) {
-		this.alipay_num = alipay_num;
-	}
-
 	public String getAlipay_name() {
 		return alipay_name;
-	}
-
-	public void setAlipay_name(String alipay_name) {
-		this.alipay_name = alipay_name;
 	}
 
 	public String getCard_id() {
