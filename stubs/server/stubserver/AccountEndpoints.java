@@ -255,7 +255,7 @@ class AccountEndpoints {
 		return ok("获取成功", StubServer.array(srv.where("foodShopCategories", c -> father.equals(s(c, "father_id")))));
 	}
 
-	/** type 3 shop / 2 resident, messageType 1 system / 2 platform; user_id 0 = for everyone. */
+	/** type 3 shop / 2 resident, messageType 1 platform / 2 system; user_id 0 = for everyone. */
 	private StubServer.Reply messages(Req r) {
 		String type = r.opt("type"), kind = r.opt("messageType"), user = r.opt("userId", "id");
 		List<JsonObject> l = srv.where("messages", m -> (type.isEmpty() || type.equals(s(m, "type")))

@@ -175,6 +175,13 @@ public abstract class AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Whether a view on the screen shows a text containing t. */
+    protected static boolean shows(Activity a, String t) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, t, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     /** The list's own adapter, under the header/footer wrapper. */
     protected static BaseAdapter inner(ListView lv) {
         Adapter a = lv.getAdapter();

@@ -1,6 +1,7 @@
 package com.cz.xfqc_seller.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class AccountJobsTest extends AccountTestBase {
         logIn(1);
         AlterNameActivity a = open(AlterNameActivity.class);
         assertEquals("原昵称：幸福小厨", text(a, R.id.tv_old_name));
+        assertFalse(shows(a, "当前昵称"));
         type(a, R.id.et_name, "新名字");
         click(a, R.id.btn_next);
         settle();

@@ -61,11 +61,17 @@ public class RefundsMessagesTest extends GoodsTestBase {
         MessageActivity a = open(MessageActivity.class);
         assertTrue(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
-        assertEquals(2, rows(msgPage(a, 0), R.id.xlistview).getCount());
+        assertEquals(1, rows(msgPage(a, 0), R.id.xlistview).getCount());
+        assertEquals("满减活动报名", title(msgPage(a, 0), 0));
         click(a, R.id.ll_yes);
         settle();
-        View row = rows(msgPage(a, 1), R.id.xlistview).getView(0, null, (ViewGroup) msgPage(a, 1));
-        assertEquals("满减活动报名", ((android.widget.TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        assertEquals(2, rows(msgPage(a, 1), R.id.xlistview).getCount());
+        assertEquals("系统维护通知", title(msgPage(a, 1), 0));
+    }
+
+    String title(View page, int i) {
+        View row = rows(page, R.id.xlistview).getView(i, null, (ViewGroup) page);
+        return ((android.widget.TextView) ((ViewGroup) row).getChildAt(0)).getText().toString();
     }
 
     @Test
@@ -75,6 +81,7 @@ public class RefundsMessagesTest extends GoodsTestBase {
         assertFalse(shown(a.getWindow().getDecorView(), R.id.lay_top));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager)).getAdapter().getCount());
         assertEquals(1, rows(msgPage(a, 0), R.id.xlistview).getCount());
+        assertEquals("订单提醒", title(msgPage(a, 0), 0));
         assertFalse(shown(msgPage(a, 0), R.id.list_no_withdraw_lay));
 
         server.state().add("messages", new JsonArray());

@@ -243,6 +243,8 @@ public class ShopFormTest extends AppTestBase {
         ActivityController<RegisterTakeoutActivity> c = Robolectric.buildActivity(RegisterTakeoutActivity.class,
                 login("13800138003", "123456")).setup();
         RegisterTakeoutActivity a = c.get();
+        assertEquals("请选择", text(a, R.id.tv_is_online_pay));
+        assertEquals("请选择", text(a, R.id.tv_is_ask_bill));
         PreferencesManager p = PreferencesManager.getInstance();
         Object[][] steps = {
                 { null, "请添加头像" },

@@ -139,6 +139,7 @@ public class OrdersTest extends TakeoutBase {
         assertEquals("赵师傅", text(a, R.id.tv_sender_name));
         GridView gv = a.findViewById(R.id.gv_photo);
         assertEquals(2, gv.getAdapter().getCount());
+        assertTrue(gv.getChildAt(0).getWidth() > 0 && gv.getChildAt(1).getLeft() >= gv.getChildAt(0).getRight());
         gv.getAdapter().getView(1, null, gv).performClick();
         Intent pager = shadowOf(a).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());

@@ -36,6 +36,7 @@ public class ShopTest extends TakeoutBase {
     public void settingsChecksInOrder() {
         logIn(1);
         TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class);
+        assertTrue(shows(x, "取货地址"));
         type(x, R.id.et_jian_man, "");
         expect(x, "请确认您新用户满减限定的金额");
         type(x, R.id.et_jian_man, "5");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cz.xfqc_seller.R;
@@ -32,6 +33,8 @@ public class PaymentTest extends WithdrawTestBase {
         i.putExtra("codes", new ArrayList<>(Arrays.asList("A1", "B2")));
         Activity a = Robolectric.buildActivity(PaymentActivity.class, i).setup().get();
         assertEquals("0.53", text(a, R.id.tv_need_gold));
+        ListView codes = a.findViewById(R.id.list_code);
+        assertTrue(shows(a, "A1") && shows(a, "B2") && codes.getChildAt(1).getBottom() <= codes.getHeight());
         String before = server.state().toString();
         click(a, R.id.confirm_pay);
         waitFor(() -> "未检测到支付宝账户".equals(toast()));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -129,6 +130,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			// example, 3 codes give 153dp.
 			params.height = dip2px(mContext, 51.0F) * listCode.size();
 			list_code.setLayoutParams(params);
+			list_code.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.test_list_item, listCode));
 			for (int i = 0; i < listCode.size(); i++) {
 				// Each code is appended with a trailing dash. Type 1 with codes a and b gives
 				// "WY_a-b-".
