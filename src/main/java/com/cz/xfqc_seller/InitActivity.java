@@ -27,6 +27,7 @@ import com.cz.xfqc_seller.util.UserUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Launch screen. On first run it shows the welcome flow. Otherwise it waits and forwards to the
@@ -35,6 +36,8 @@ import java.util.Map;
 public class InitActivity extends BaseActivity {
 
 	private Context context;
+	/** Set by whichever routing thread runs first, so the next screen is started once. */
+	private final AtomicBoolean routed = new AtomicBoolean();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +58,15 @@ public class InitActivity extends BaseActivity {
 			// codes put in the map.
 			getParams_2();
 			// The 1500 ms wait runs off the main thread. handleMsg repeats this same routing on a
-			// 2002 reply, so any change has to be made in both places.
+			// 2002 reply, so any change has to be made in both places; only the first of the two
+			// threads to wake routes.
 			new Thread() {
 				public void run() {
 					try {
 						sleep(1500);
+						if (!routed.compareAndSet(false, true)) {
+							return;
+						}
 						if (UserUtil.isLogin(InitActivity.this)) {
 							Intent intent;
 							new UserDBUtils(context);
@@ -183,6 +190,9 @@ public class InitActivity extends BaseActivity {
 				public void run() {
 					try {
 						sleep(1500);
+						if (!routed.compareAndSet(false, true)) {
+							return;
+						}
 						if (UserUtil.isLogin(InitActivity.this)) {
 							Intent intent;
 							new UserDBUtils(context);

@@ -120,4 +120,14 @@ public class StartPathTest extends AppTestBase {
         assertEquals(RegisterTakeoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("您的资料未审核通过，请重新填写！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedParameterRequestStillRoutesOnce() {
+        PreferencesManager.getInstance().putBoolean("first_time", false);
+        server.stop(); // the parameter request fails, so a 2002 reply comes while the launch waits
+        assertEquals(LoginActivity.class.getName(), launch());
+        long end = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(nextStarted());
+    }
 }

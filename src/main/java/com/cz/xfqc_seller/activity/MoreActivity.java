@@ -27,6 +27,7 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 	protected void findViews() {
 		mMyTitleView=(MyTitleView) findViewById(R.id.top_title);
 		mMyTitleView.setVisibility(View.VISIBLE);
+		mMyTitleView.setLeftBtnListener(this);
 		mMyTitleView.setTitle("更多");
 		mMyTitleView.setRightButtonVisibility(View.GONE);
 	}

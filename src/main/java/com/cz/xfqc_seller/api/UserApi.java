@@ -85,6 +85,8 @@ public class UserApi {
                             // text.
                             msg_ = handler.obtainMessage(2002, result.getDesc());
                         }
+                    } else {
+                        msg_ = handler.obtainMessage(2002, "抱歉，加载失败，我们仍需努力。");
                     }
 
                 } catch (Exception e) {
@@ -629,6 +631,8 @@ public class UserApi {
                         } else {
                             msg_ = handler.obtainMessage(2058, result.getDesc());
                         }
+                    } else {
+                        msg_ = handler.obtainMessage(2058, "暂无数据，请检查网络或稍候再试");
                     }
 
                 } catch (Exception e) {
@@ -683,6 +687,8 @@ public class UserApi {
                         } else {
                             msg_ = handler.obtainMessage(2061, result.getDesc());
                         }
+                    } else {
+                        msg_ = handler.obtainMessage(2061, "暂无数据，请检查网络或稍候再试");
                     }
 
                 } catch (Exception e) {
@@ -744,6 +750,8 @@ public class UserApi {
                         } else {
                             msg_ = handler.obtainMessage(2062, result.getDesc());
                         }
+                    } else {
+                        msg_ = handler.obtainMessage(2062, "抱歉，加载失败，我们仍需努力。");
                     }
 
                 } catch (Exception e) {
@@ -804,6 +812,8 @@ public class UserApi {
                         } else {
                             msg_ = handler.obtainMessage(2064, result.getDesc());
                         }
+                    } else {
+                        msg_ = handler.obtainMessage(2064, "抱歉，加载失败，我们仍需努力。");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1212,6 +1222,8 @@ public class UserApi {
 						}else{
                             msg_ = handler.obtainMessage(10045, result.getDesc());
                         }
+					} else {
+						msg_ = handler.obtainMessage(10045,"抱歉，加载失败，我们仍需努力。");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1270,6 +1282,8 @@ public class UserApi {
 						}else{
                             msg_ = handler.obtainMessage(10045, result.getDesc());
                         }
+					} else {
+						msg_ = handler.obtainMessage(10045, "抱歉，加载失败，我们仍需努力。");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1327,6 +1341,8 @@ public class UserApi {
 						}else{
                             msg_ = handler.obtainMessage(10045, result.getDesc());
                         }
+					} else {
+						msg_ = handler.obtainMessage(10045, "抱歉，加载失败，我们仍需努力。");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1383,6 +1399,8 @@ public class UserApi {
 						}else{
                             msg_ = handler.obtainMessage(10042, result.getDesc());
                         }
+					} else {
+						msg_ = handler.obtainMessage(10042, "抱歉，加载失败，我们仍需努力。");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1876,6 +1894,8 @@ public class UserApi {
 	              }else{
 					  msg_ = handler.obtainMessage(18130, result.getDesc());
 	              }
+	              } else {
+	                  msg_ = handler.obtainMessage(18130 , "抱歉，加载失败，我们仍需努力。");
 	              }
 	          } catch (Exception e) {
 	              e.printStackTrace();

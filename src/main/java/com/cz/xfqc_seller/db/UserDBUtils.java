@@ -180,7 +180,7 @@ public class UserDBUtils {
 	}
 
 	/**
-	 * Saves the bean as given, clearing all user rows first when isClear.
+	 * Saves the bean with imgUrl as its image, clearing all user rows first when isClear.
 	 */
 	public Dao.CreateOrUpdateStatus userCreateUpdateImg(boolean isClear, UserBean userBean, String imgUrl) {
 		Dao.CreateOrUpdateStatus status = null;
@@ -190,6 +190,7 @@ public class UserDBUtils {
 						.deleteBuilder();
 				deleteBuilder.delete();
 			}
+			userBean.setImage(imgUrl);
 			status = dao.createOrUpdate(userBean);
 		} catch (SQLException e) {
 			e.printStackTrace();

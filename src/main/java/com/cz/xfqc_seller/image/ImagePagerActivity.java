@@ -57,6 +57,12 @@ public class ImagePagerActivity extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", mPager.getCurrentItem());
+	}
+
 	private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
 		public List<String> fileList_ = new ArrayList<String>();

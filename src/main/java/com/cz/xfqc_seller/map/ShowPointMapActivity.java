@@ -103,6 +103,25 @@ public class ShowPointMapActivity extends Activity implements MyTitleView.LeftBt
     }
 
     @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mMapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClick() {
         finish();
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.cz.xfqc_seller.bean.user.UserBean;
 import com.cz.xfqc_seller.util.UserUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ public class UserDBUtilsTest {
         UserDBUtils.dao = null; // as after a restart: the DAO is built anew on the same database
         new UserDBUtils(ctx);
         return UserDBUtils.getDbUserData();
+    }
+
+    @Before
+    public void noDaoLeftFromAnEarlierTest() {
+        UserDBUtils.dao = null;
     }
 
     @Test
@@ -47,5 +53,13 @@ public class UserDBUtilsTest {
         assertEquals(0, read.getId());
         assertFalse(read.isLogin_state());
         assertFalse(UserUtil.isLogin(ctx));
+    }
+
+    @Test
+    public void savingWithAnImageStoresThatImage() {
+        UserBean user = new UserBean();
+        user.setId(1);
+        new UserDBUtils(ctx).userCreateUpdateImg(true, user, "http://127.0.0.1/img/a.jpg");
+        assertEquals("http://127.0.0.1/img/a.jpg", reopenAndRead(ctx).getImage());
     }
 }

@@ -21,9 +21,12 @@ import com.cz.xfqc_seller.bean.user.UserBean;
 import com.cz.xfqc_seller.db.CommonParamsDBUtils;
 import com.cz.xfqc_seller.db.UserDBUtils;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
 
 /** Each UserApi call against the server: the what it reports, its obj, and the state it leaves. */
 public class UserApiTest extends AppTestBase {
@@ -150,5 +153,27 @@ public class UserApiTest extends AppTestBase {
         expect(10045, "密保答案错误", call(() -> UserApi.commitAnswer(handler, ctx, "1", "北京", URLS.VERIFY_USER_PAY_PWD_ANSWER)));
         expect(10025, "余额不足", call(() -> UserApi.applyForWithdraw(handler, ctx, "1", "2", "1", "99999", URLS.APPLY_FOR_WITHDRAW)));
         expect(2026, "该账号不存在", call(() -> UserApi.refreshUser(handler, ctx, "99", URLS.REFRESH_USER)));
+    }
+
+    @Test
+    public void aReplyWithNoEnvelopeIsReportedAsAFailure() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+        empty.start();
+        String u = "http://127.0.0.1:" + empty.getAddress().getPort() + "/empty.action";
+        try {
+            expect(2002, null, call(() -> UserApi.getCommonParams(handler, ctx, u)));
+            expect(2058, null, call(() -> UserApi.EditProfile(handler, ctx, "1", "", "店", "1", "", u)));
+            expect(2061, null, call(() -> UserApi.saveChat(handler, ctx, "1", "你好", u)));
+            expect(2062, null, call(() -> UserApi.feedBack(handler, ctx, "1", "建议", "店", "13800138000", u)));
+            expect(2064, null, call(() -> UserApi.update_pwd(handler, ctx, "1", "123456", "111111", u)));
+            expect(10045, null, call(() -> UserApi.setPayPassword(handler, ctx, "1", "1234", "123456", u)));
+            expect(10045, null, call(() -> UserApi.updateNewPayPassword(handler, ctx, "1", "111111", "123456", u)));
+            expect(10045, null, call(() -> UserApi.commitAnswer(handler, ctx, "1", "北京", u)));
+            expect(10042, null, call(() -> UserApi.setNewPayPassword(handler, ctx, "1", "123456", u)));
+            expect(18130, null, call(() -> UserApi.setFoodShopInfo(handler, ctx, "1", "20", "30", "5", "25", "1", "0", "2", "前台", u)));
+        } finally {
+            empty.stop(0);
+        }
     }
 }

@@ -99,6 +99,10 @@ public class UserBean extends BaseBean {
 		return image;
 	}
 
+	public void setImage(String image) {
+		this.image = image;
+	}
+
 	public String getPay_password() {
 		return pay_password;
 	}
