@@ -81,6 +81,12 @@ public abstract class AppTestBase {
         server.start();
     }
 
+    /** Starts the server again on its port, with the state it had, after a test stopped it. */
+    protected void restartServer() {
+        server = new StubServer(PORT, server.state().toString());
+        server.start();
+    }
+
     @After
     public void stopServer() {
         server.stop();

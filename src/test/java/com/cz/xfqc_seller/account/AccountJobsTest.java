@@ -167,6 +167,9 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("活动", ((android.widget.TextView) ((android.view.ViewGroup) tw.findViewById(R.id.top_title)).getChildAt(1)).getText().toString());
         tw.new JavaScript().jumpToAppAndroid("1");
         assertTrue(tw.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes tel: links
+        WebView v = tw.findViewById(R.id.webview);
+        assertTrue(shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, "tel:10086"));
 
         org.robolectric.android.controller.ActivityController<URLActivity> c = Robolectric.buildActivity(URLActivity.class,
                 with(URLActivity.class, "url", "http://127.0.0.1/one.html")).setup();
@@ -174,6 +177,8 @@ public class AccountJobsTest extends AccountTestBase {
         LinearLayout web = c.get().findViewById(R.id.lay_web);
         assertEquals(1, web.getChildCount());
         assertEquals("http://127.0.0.1/two.html", shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
+        v = (WebView) web.getChildAt(0);
+        assertTrue(shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, "mailto:a@example.com"));
 
         TemplateDetailsActivity t = open(TemplateDetailsActivity.class, with(TemplateDetailsActivity.class, "template", "<p>图文内容</p>"));
         assertTrue(shadowOf((WebView) t.findViewById(R.id.wv_tuwen_details)).getLastLoadDataWithBaseURL().data.endsWith("<p>图文内容</p>"));

@@ -126,6 +126,10 @@ public class AccountRulesTest extends AccountTestBase {
         assertEquals("380.50", text(a, R.id.tv_money));
         View more = ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
         assertEquals(View.VISIBLE, more.getVisibility());
+        server.stop();
+        a.onLoadMore(); // fails, so the next load-more asks for page 2 again
+        settle();
+        restartServer();
         more.performClick();
         settle();
         assertEquals(15, rows(lv));

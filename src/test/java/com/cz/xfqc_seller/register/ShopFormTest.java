@@ -304,6 +304,8 @@ public class ShopFormTest extends AppTestBase {
         JsonObject shop = row("shops", 11);
         shop.addProperty("logo", "http://127.0.0.1/logo.jpg");
         shop.addProperty("lincenses", "http://127.0.0.1/a.jpg;http://127.0.0.1/b.jpg");
+        shop.addProperty("area_id", "1011");
+        shop.addProperty("area_name", "天河区");
         Intent next = login("13800138002", "123456");
         assertEquals("您的资料未审核通过，请重新填写！", toast());
         ActivityController<RegisterTakeoutActivity> c = Robolectric.buildActivity(RegisterTakeoutActivity.class, next).setup();
@@ -327,6 +329,8 @@ public class ShopFormTest extends AppTestBase {
         assertEquals(2, server.state().getAsJsonArray("shops").size());
         assertEquals("老街面馆二店", shop.get("name").getAsString());
         assertEquals("0", shop.get("is_pei").getAsString());
+        assertEquals("1011", shop.get("area_id").getAsString()); // the district is kept, not the city
+        assertEquals("天河区", shop.get("area_name").getAsString());
         assertEquals("0", shop.get("is_piao").getAsString());
         assertEquals("http://127.0.0.1/a.jpg;http://127.0.0.1/b.jpg", shop.get("lincenses").getAsString());
         assertEquals(1, row("users", 3).get("audit_status").getAsInt());
@@ -339,6 +343,10 @@ public class ShopFormTest extends AppTestBase {
         Robolectric.buildActivity(FoodShopCategoryActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常，请检查您的网络！", toast());
+        Robolectric.buildActivity(FoodShopCategoryAgainActivity.class, new Intent().putExtra("id", "1")).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, org.robolectric.shadows.ShadowToast.shownToastCount());
         server = new StubServer(0, seed()); // stopped again after the test
     }
 }

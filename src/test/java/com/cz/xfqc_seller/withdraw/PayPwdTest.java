@@ -117,6 +117,18 @@ public class PayPwdTest extends WithdrawTestBase {
     }
 
     @Test
+    public void questionIsSentForUserOneWhenNoUserIsStored() {
+        Activity q = Robolectric.buildActivity(SetPayPwdQuestionActivity.class).setup().get();
+        click(q, R.id.rl_question);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type(q, R.id.et_answer, "张三");
+        click(q, R.id.btn_xiayibu);
+        settle();
+        assertEquals(SetPayPwdFinishHintActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("张三", row("users", 1).get("answer").getAsString());
+    }
+
+    @Test
     public void managingRefusesWrongOldPasswordAnswerAndBadPairs() {
         logIn(1);
         Activity a = open(SetPayPwdAlreadyActivity.class);

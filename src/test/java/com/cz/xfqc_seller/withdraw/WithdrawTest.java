@@ -46,6 +46,10 @@ public class WithdrawTest extends WithdrawTestBase {
         assertEquals("100.0", text(a, R.id.tv_frozen_money));
         ListView lv = a.findViewById(R.id.lv_my_withdraw);
         assertEquals(10, inner(lv).getCount());
+        server.stop();
+        a.onLoadMore(); // fails, so the next load-more asks for page 2 again
+        settle();
+        restartServer();
         assertEquals("申请中", ((android.widget.TextView) inner(lv).getView(0, null, lv)
                 .findViewById(R.id.tv_status)).getText().toString());
         a.onLoadMore();
@@ -111,7 +115,8 @@ public class WithdrawTest extends WithdrawTestBase {
                 {"张三", "zs@example.com", "", "", "请输入您的电话"}, {"张三", "zs@example.com", "12345", "", "请输入正确的手机号"},
                 {"张三", "zs@example.com", "13800138000", "", "请输入提现金额"},
                 {"张三", "zs@example.com", "13800138000", "5000", "您的账户余额不足！"},
-                {"张三", "zs@example.com", "13800138000", "0", "提现金额必须大于0元,请重新输入提现金额"}};
+                {"张三", "zs@example.com", "13800138000", "0", "提现金额必须大于0元,请重新输入提现金额"},
+                {"张三", "zs@example.com", "13800138000", ".", "请输入正确的提现金额"}};
         for (String[] k : cases) {
             type(a, R.id.et_zfb_name, k[0]);
             type(a, R.id.et_zfb_code, k[1]);

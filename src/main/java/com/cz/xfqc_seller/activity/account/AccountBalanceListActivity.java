@@ -230,7 +230,7 @@ public class AccountBalanceListActivity extends BaseActivity implements XListVie
 				break;
 			}
 			// On failure the total shows 0.0. Only a page-1 failure empties the list; earlier rows
-			// survive a failed load-more.
+			// survive a failed load-more, and the next load-more asks for that page again.
 			case 90002: {
 				if(msg.arg1 == 13) {
 					tv_money.setText("0.0");
@@ -244,6 +244,8 @@ public class AccountBalanceListActivity extends BaseActivity implements XListVie
 
 						list_no_data_lay.setVisibility(View.VISIBLE);
 						list_no_data_tv.setText("本月尚无资金记录");
+					} else {
+						cureentPage_--;
 					}
 				}
 				break;

@@ -233,9 +233,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private void getData() {
 		new UserDBUtils(mContext);
 		user = UserDBUtils.getDbUserData();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("id", user.getId()+"");
-		ConsoleApi.consoleProt(handler, mContext, 8, params, null, URLS.REFRESH_USER);
+		if (user != null) {
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("id", user.getId()+"");
+			ConsoleApi.consoleProt(handler, mContext, 8, params, null, URLS.REFRESH_USER);
+		}
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.cz.xfqc_seller.activity.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,7 +79,11 @@ public class TWActivity extends BaseActivity implements MyTitleView.LeftBtnListe
 						|| url.startsWith("tel:") ||url.startsWith("tmast:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app on the device handles this link; the page stays as it is.
+					}
 				} else {
 					view.loadUrl(url);
 				}

@@ -1,5 +1,6 @@
 package com.cz.xfqc_seller.activity.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -140,7 +141,11 @@ public class URLActivity extends BaseActivity implements MyTitleView.LeftBtnList
 						|| url.startsWith("tel:") ||url.startsWith("tmast:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app on the device handles this link; the page stays as it is.
+					}
 				} else {
 					view.loadUrl(url);
 				}

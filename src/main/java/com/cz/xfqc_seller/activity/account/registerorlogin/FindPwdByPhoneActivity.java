@@ -249,4 +249,11 @@ public class FindPwdByPhoneActivity extends BaseActivity implements
 		handler.removeCallbacks(runTime);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A countdown still running when the screen closes stops with it.
+		handler.removeCallbacks(runTime);
+		super.onDestroy();
+	}
+
 }

@@ -58,6 +58,7 @@ public class FoodShopCategoryActivity extends BaseActivity {
 			break;
 		case 90002:
 			dismissProgressDialog();
+			showToastMsg(msg.obj.toString());
 			int id = msg.arg1;
 			break;
 		}

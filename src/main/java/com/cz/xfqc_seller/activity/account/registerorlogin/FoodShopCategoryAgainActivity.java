@@ -57,6 +57,7 @@ public class FoodShopCategoryAgainActivity extends BaseActivity {
 			break;
 		case 90002:
 			dismissProgressDialog();
+			showToastMsg(msg.obj.toString());
 			int id = msg.arg1;
 			break;
 		}

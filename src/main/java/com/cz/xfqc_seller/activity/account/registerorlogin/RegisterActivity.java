@@ -80,8 +80,11 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 				ResultBaseBean result = (ResultBaseBean) msg.obj;
 				UserBean user = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
 				// Stored under the "phone" key that LoginActivity reads in onResume, so the login
-				// form shows the new number after this screen finishes.
-				PreferencesManager.getInstance().putString("phone", user.getPhone());
+				// form shows the new number after this screen finishes. A reply with no user stores
+				// nothing.
+				if (user != null) {
+					PreferencesManager.getInstance().putString("phone", user.getPhone());
+				}
 				showToastMsg("注册成功！");
 				finish();
 			}

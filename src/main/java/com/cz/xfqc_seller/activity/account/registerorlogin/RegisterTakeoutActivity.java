@@ -292,11 +292,14 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 
 		String tempCityId = manager.getString("cityId", null);
 		String tempCityName = manager.getString("cityName", null);
+		// The picker has no district level, so a picked city also stands for the district.
 		if(tempCityId!=null){
 			cityId = tempCityId;
+			areaId = tempCityId;
 		}
 		if(tempCityName!=null){
 			cityName = tempCityName;
+			areaName = tempCityName;
 		}
 		if(provinceName!=null && cityName!=null){
 			tv_choose_city_type.setText(provinceName+cityName);
@@ -901,8 +904,8 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 		params.put("cityId" , cityId + "");
 		params.put("cityName" , cityName + "");
 		
-		params.put("areaId" , cityId + "");
-		params.put("areaName" , cityName + "");
+		params.put("areaId" , areaId + "");
+		params.put("areaName" , areaName + "");
 		params.put("provinceId" , provinceId + "");
 		params.put("provinceName" , provinceName + "");
 		
@@ -939,8 +942,6 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 		// 10 comes back as msg.arg1 in handleMsg, which is how replies to this request are
 		// recognised.
 		ConsoleApi.consoleProt(handler, context, 10, params, image, URLS.SUMIIT_FOOD_SHOP_INFO);
-		
-		new UserDBUtils(context).foodShopCreateUpdate(true, new FoodShop());
 	}
 
 	
@@ -955,6 +956,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			if(msg.arg1 == 10){
 				btn_confirm_apply.setClickable(true);
 				showToastMsg("资料提交成功！");
+				new UserDBUtils(context).foodShopCreateUpdate(true, new FoodShop());
 				finish();
 				jumpToPage(HintActivity.class);	
 			}

@@ -124,8 +124,8 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 		isClicked = true;// 请求已返回，可再次提交
 		switch (msg.what) {
 		case 8187:
-			tv_question.setText(list.get(current));
 			current = msg.arg2;
+			tv_question.setText(list.get(current));
 			if (current == list.size() - 1) {
 				ll_qusetion.setVisibility(View.VISIBLE);
 			} else {
@@ -253,7 +253,7 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 					isClicked = false;
 					showProgressDialog("正在设置...", null);
 					Map<String, String> mParams = new HashMap<String, String>();
-					mParams.put("id", user.getId() + "");
+					mParams.put("id", user_id + "");
 					mParams.put("securityQuestion", securityQuestion);
 					mParams.put("answer", answer);
 					// 52: 更新用户信息

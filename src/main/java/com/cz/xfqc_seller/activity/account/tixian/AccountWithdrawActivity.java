@@ -229,7 +229,7 @@ public class AccountWithdrawActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		// The page number is raised before the request because getData reads it. A failed
-		// load-more leaves it raised.
+		// load-more lowers it again in handleMsg.
 		cureentPage_ = cureentPage_ + 1;
 		getData();
 	}
@@ -309,13 +309,16 @@ public class AccountWithdrawActivity extends BaseActivity implements
 				listview.stopRefresh();
 				listview.stopLoadMore();
 				// A failed page-1 request clears the rows and shows the separate no-data layout,
-				// not the header block. A failed later page keeps the rows already shown.
+				// not the header block. A failed later page keeps the rows already shown, and the
+				// next load-more asks for that page again.
 				if (cureentPage_ == 1) {
 					list.clear();
 					adapter.setData(list);
 					adapter.notifyDataSetChanged();
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("尚无提现记录");
+				} else {
+					cureentPage_--;
 				}
 			}
 			break;

@@ -191,12 +191,19 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
                 }
                 // The amount is checked in this order: not empty, not above the cached balance,
                 // then greater than zero. For example, a balance of 50.0 rejects "60" and "0" but
-                // accepts "0.5".
-                if (Double.parseDouble(et_withdraw_money.getText().toString()) > food_shop.getBalance()) {
+                // accepts "0.5". Text that is no number, such as ".", is refused first.
+                double money;
+                try {
+                    money = Double.parseDouble(et_withdraw_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToastMsg("请输入正确的提现金额");
+                    break;
+                }
+                if (money > food_shop.getBalance()) {
                     showToastMsg("您的账户余额不足！");
                     break;
                 }
-                if (Double.parseDouble(et_withdraw_money.getText().toString()) <= 0) {
+                if (money <= 0) {
                     showToastMsg("提现金额必须大于0元,请重新输入提现金额");
                     break;
                 }

@@ -210,13 +210,15 @@ public class BindBankCardActivity extends BaseActivity implements XListView.IXLi
                     listview.stopRefresh();
                     listview.stopLoadMore();
                     // A failed first page clears the list and shows the empty view. A failed later
-                    // page keeps what is already loaded.
+                    // page keeps what is already loaded, and the next load-more asks for it again.
                     if (cureentPage_ == 1) {
                         list.clear();
                         adapter.notifyDataSetChanged();
                         listview.setVisibility(View.GONE);
                         list_no_data_lay.setVisibility(View.VISIBLE);
                         list_no_data_tv.setText("尚无绑定银行卡，请去绑定");
+                    } else {
+                        cureentPage_--;
                     }
                 } else if (msg.arg1 ==109) {
                     if (msg.obj != null) {

@@ -72,7 +72,8 @@ public class Tx_WithdrawListAdapter extends BaseAdapter {
 		// ten characters throws StringIndexOutOfBoundsException.
 		holder.tv_time.setText(tag.getCreate_time()!=null?tag.getCreate_time().substring(0, 10):"");
 		// Only the first character of status picks the label, so "2" and "21" both show 提现成功. Any
-		// other first character leaves the text unchanged.
+		// other first character, or no status, leaves the label empty.
+		holder.tv_status.setText("");
 		if(!StringUtil.isNullOrEmpty(tag.getStatus())){
 			switch (tag.getStatus().charAt(0)) {
 			case '1':
