@@ -113,6 +113,7 @@ public class CartGoodlistAdapter extends BaseAdapter {
 			params.width = UIUtil.dip2px(context, 25);
 			vh.nv.setVisibility(View.GONE);
 			vh.tv_good_number.setVisibility(View.VISIBLE);
+			vh.tv_goods_standard.setVisibility(View.VISIBLE);
 			vh.iv_good_checked.setVisibility(View.VISIBLE);
 			vh.tv_good_number.setText("x"+data.get(position).getGoods_number());
 			vh.tv_good_number.setTextColor(Color.WHITE);
@@ -123,6 +124,7 @@ public class CartGoodlistAdapter extends BaseAdapter {
 			params.width = UIUtil.dip2px(context, 25);
 			vh.nv.setVisibility(View.VISIBLE);
 			vh.tv_good_number.setVisibility(View.GONE);
+			vh.tv_goods_standard.setVisibility(View.VISIBLE);
 			vh.iv_good_checked.setVisibility(View.VISIBLE);
 			vh.nv.setVisibility(View.VISIBLE);
 			vh.tv_good_number.setText("x"+data.get(position).getGoods_number());

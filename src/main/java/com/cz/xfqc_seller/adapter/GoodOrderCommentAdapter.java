@@ -128,9 +128,11 @@ public class GoodOrderCommentAdapter extends BaseAdapter {
         // A comment without a nickname is shown under the default "华尚易购用户" name.
         h.tv_user_name.setText(list.get(index).getNickname()!=null?list.get(index).getNickname():"华尚易购用户");
         h.tv_time.setText(list.get(index).getCreate_time());
-        // Progress is only set when a star value is present.
+        // A comment without a star value shows no stars.
         if(list.get(index).getStar() != null){
         	h.ratingBar.setProgress(list.get(index).getStar().intValue());
+        } else {
+        	h.ratingBar.setProgress(0);
         }
         h.tv_user_comment.setText(list.get(index).getContent());
         // A null or empty images string hides the whole strip.

@@ -44,7 +44,7 @@ public class GoodsCommentAdapter extends BaseAdapter {
 		this.data = new ArrayList<GoodsComment>();
 		this.imageloader_ = ImageLoader.getInstance();
 		// These placeholder options show the default head image while loading, on failure and for
-		// an empty URI. The avatar loaded in SetImg uses imageOptions, which has no placeholder.
+		// an empty URI, so the avatar loaded in SetImg never shows a recycled row's old picture.
 		this.headerOptions = new DisplayImageOptions.Builder()
 		.cacheInMemory(true).cacheOnDisc(true)
 		.considerExifParams(true).showImageOnLoading(R.drawable.default_head_img)
@@ -152,7 +152,7 @@ public class GoodsCommentAdapter extends BaseAdapter {
 	  * loaded bitmap made by ImageTools.
 	  */
 	 private void SetImg(String url, final ViewHolder h) {
-	        ImageLoader.getInstance().displayImage(url, h.img_touxiang, imageOptions,
+	        ImageLoader.getInstance().displayImage(url, h.img_touxiang, headerOptions,
 	                new SimpleImageLoadingListener() {
 	                    @Override
 	                    public void onLoadingStarted(String imageUri, View view) {

@@ -108,16 +108,27 @@ public class GoodsOrdersTest extends GoodsTestBase {
             o.addProperty("id", 3000 + i);
             server.state().getAsJsonArray("goodOrders").add(o);
         }
-        OrderActivity a = open(OrderActivity.class, 0);
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("type", 0)).setup();
+        settle();
+        OrderActivity a = c.get();
         ListView lv = page(a, 0).findViewById(R.id.lv_myposts);
         assertEquals(10, numbers(a, 0).size());
         HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
         View more = ((ViewGroup) h.getView(h.getCount() - 1, null, lv)).getChildAt(0);
         assertTrue(more.getVisibility() == View.VISIBLE);
+        server.state().getAsJsonArray("goodOrders").add(0); // page 2 fails once
+        more.performClick();
+        settle();
+        assertEquals(10, numbers(a, 0).size());
+        server.state().getAsJsonArray("goodOrders").remove(server.state().getAsJsonArray("goodOrders").size() - 1);
         more.performClick();
         settle();
         assertEquals(17, numbers(a, 0).size());
         assertFalse(more.getVisibility() == View.VISIBLE);
+        c.pause().resume(); // a return starts again from page 1
+        settle();
+        assertEquals(10, numbers(a, 0).size());
     }
 
     @Test

@@ -51,6 +51,40 @@ public class RefundsMessagesTest extends GoodsTestBase {
         assertEquals("尚无该类型的订单", text(group, R.id.list_no_data_tv));
     }
 
+    @Test
+    public void refundsLoadMoreRetriesAFailedPageAndAReturnStartsAgain() {
+        logIn(1);
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject o = row("returnGoods", 1).deepCopy();
+            o.addProperty("id", 500 + i);
+            server.state().getAsJsonArray("returnGoods").add(o);
+        }
+        org.robolectric.android.controller.ActivityController<OrderReturnActivity> c =
+                org.robolectric.Robolectric.buildActivity(OrderReturnActivity.class).setup();
+        settle();
+        View goods = frag(c.get(), R.id.pvr_user_pager, 0).getView();
+        assertEquals(10, rows(goods, R.id.lv_myposts).getCount());
+        server.state().getAsJsonArray("returnGoods").add(0); // page 2 fails once
+        com.cz.xfqc_seller.widget.XListView.IXListViewListener f =
+                (com.cz.xfqc_seller.widget.XListView.IXListViewListener) frag(c.get(), R.id.pvr_user_pager, 0);
+        f.onLoadMore();
+        settle();
+        server.state().getAsJsonArray("returnGoods").remove(server.state().getAsJsonArray("returnGoods").size() - 1);
+        f.onLoadMore();
+        settle();
+        assertEquals(12, rows(goods, R.id.lv_myposts).getCount());
+        c.pause().resume();
+        settle();
+        assertEquals(10, rows(goods, R.id.lv_myposts).getCount());
+    }
+
+    @Test
+    public void messagesWithNoStoredUserShowNoSpinner() {
+        MessageActivity a = open(MessageActivity.class);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     View msgPage(MessageActivity a, int i) {
         return frag(a, R.id.pvr_groupbuy_user_pager, i).getView();
     }

@@ -43,6 +43,7 @@ public class PaymentTest extends WithdrawTestBase {
         click(a, R.id.confirm_pay);
         Activity w = next(a, WeiXinPayActivity.class);
         assertEquals("金额：￥0.53", text(w, R.id.tv_price));
+        assertEquals(1, ((com.cz.xfqc_seller.bean.WeiXinPayBean) w.getIntent().getSerializableExtra("pay")).getType_());
         assertTrue(text(w, R.id.tv_order_number).startsWith("订单号：WY_A1-B2-_"));
         assertEquals("未支付：无法启动微信支付", text(w, R.id.tv_result));
         assertFalse(a.isFinishing());

@@ -108,9 +108,9 @@ public class MessageListFragment extends BaseFragment implements XListView.IXLis
      * 从网络获取数据
      */
     private void getData() {
-    	showProgressDialog();
-    	// Without a stored user no request is sent.
+    	// Without a stored user no request is sent, and no spinner is shown.
     	if (user != null) {
+    		showProgressDialog();
     		Map<String, String> map1 = new HashMap<String, String>();
     		// The message category follows the account type, while messageType is this tab's type
     		// (1 or 2).
@@ -223,7 +223,8 @@ public class MessageListFragment extends BaseFragment implements XListView.IXLis
             if (msg.arg1 == 500) {
                 listview.stopRefresh();
                 listview.stopLoadMore();
-                // If a later page fails, the rows already shown are kept.
+                // If a later page fails, the rows already shown are kept, and the next load-more
+                // asks for that page again.
                 if (cureentPage_ == 1) {//如果是第一页
                 	list.clear();
 	                adapter.setData(list);
@@ -231,6 +232,8 @@ public class MessageListFragment extends BaseFragment implements XListView.IXLis
 					listview.setVisibility(View.GONE);
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("尚无该类型的消息");
+				} else {
+					cureentPage_--;
 				}
             }
             break;

@@ -102,6 +102,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		listCode = (List<String>) bundle.getSerializable("codes");
 		money = bundle.getDouble("money");
 		type = bundle.getInt("type");
+		type_ = type;
 
 		// Stores the bill type, not the pay method, under the preference key "pay_type".
 		PreferencesManager.getInstance().putInt("pay_type", type);

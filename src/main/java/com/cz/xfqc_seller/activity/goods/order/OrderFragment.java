@@ -37,7 +37,7 @@ import java.util.Map;
  * the next page.
  */
 public class OrderFragment extends BaseFragment implements XListView.IXListViewListener {
-	private static Context context;
+	private Context context;
 	private View layoutView;
 	private XListView listview;
 	// 无数据的时候显示的控件
@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 	@Override
 	public void onResume() {
 		super.onResume();
-		getData();
+		onRefresh();
 	}
 
 	private void getData() {
@@ -234,7 +234,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			listview.stopRefresh();
 			listview.stopLoadMore();
 			// A failure on page 1 clears the list and shows the no-data view. A failure on a later
-			// page keeps the rows already loaded.
+			// page keeps the rows already loaded, and the next load-more asks for it again.
 			if (cureentPage_ == 1) {
 				list.clear();
 				adapter.setData(list);
@@ -242,6 +242,8 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 				listview.setVisibility(View.GONE);
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_tv.setText("尚无该类型的订单");
+			} else {
+				cureentPage_--;
 			}
 			break;
 

@@ -36,7 +36,7 @@ public class ReturnOrderFragment extends BaseFragment implements XListView.IXLis
 	private GetBalancePayPwdPop pop;
 	private OrderBean temOrder;
 	private int type_;//订单状态类型
-	private static Context context;
+	private Context context;
     private static Map<String, String> mapData;
 	private XListView listview;
 	public int getType_() {
@@ -87,8 +87,8 @@ public class ReturnOrderFragment extends BaseFragment implements XListView.IXLis
     public void onResume() {
     	super.onResume();
     	// onResume also runs after onCreateView, so on first display this request follows the one
-    	// made there, with the same page.
-    	getData();
+    	// made there. It starts again from page 1, so a return does not append a page twice.
+    	onRefresh();
     }
 	/**
      * 从网络获取数据
@@ -210,7 +210,8 @@ public class ReturnOrderFragment extends BaseFragment implements XListView.IXLis
             dismissProgressDialog();
             listview.stopRefresh();
             listview.stopLoadMore();
-            // If a later page fails, the rows already shown are kept.
+            // If a later page fails, the rows already shown are kept, and the next load-more asks
+            // for that page again.
             if (cureentPage_ == 1) {//如果是第一页
             	list.clear();
                 adapter.setData(list);
@@ -218,6 +219,8 @@ public class ReturnOrderFragment extends BaseFragment implements XListView.IXLis
            	 listview.setVisibility(View.GONE);
              list_no_data_lay.setVisibility(View.VISIBLE);
              list_no_data_tv.setText("尚无该类型的订单");
+			} else {
+				cureentPage_--;
 			}
             break;
             
