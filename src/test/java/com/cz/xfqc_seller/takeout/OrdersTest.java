@@ -95,20 +95,51 @@ public class OrdersTest extends TakeoutBase {
     public void orderTabsShowTheOrdersByState() {
         logIn(1);
         TakeoutOrderActivity a = open(TakeoutOrderActivity.class);
-        List<Integer> counts = new ArrayList<>();
-        android.view.ViewGroup pager = a.findViewById(R.id.pvr_user_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView lv = pager.getChildAt(i).findViewById(R.id.lv_myposts);
-            counts.add(lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
-        }
-        assertEquals(List.of(2, 1, 1), counts);
-        ListView lv = pager.getChildAt(0).findViewById(R.id.lv_myposts);
+        assertEquals(List.of(2, 1, 1), counts(a));
+        ListView lv = ((android.view.ViewGroup) a.findViewById(R.id.pvr_user_pager)).getChildAt(0).findViewById(R.id.lv_myposts);
         View grey = inner(lv).getView(0, null, lv);
         assertEquals("等待抢单", ((TextView) grey.findViewById(R.id.btn_caozuo1)).getText().toString());
         View reused = inner(lv).getView(1, grey, lv).findViewById(R.id.btn_caozuo1);
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) reused.getBackground()).getColor());
         reused.performClick();
         assertEquals("确认要联系快递员吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The rows of each tab's list, in page order. */
+    static List<Integer> counts(TakeoutOrderActivity a) {
+        List<Integer> counts = new ArrayList<>();
+        android.view.ViewGroup pager = a.findViewById(R.id.pvr_user_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView lv = pager.getChildAt(i).findViewById(R.id.lv_myposts);
+            counts.add(lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        }
+        return counts;
+    }
+
+    @Test
+    public void orderTabRetriesAFailedPageAndKeepsItsStatusOnRecreation() {
+        logIn(1);
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = row("foodOrders", 104).deepCopy();
+            o.addProperty("id", 400 + i);
+            server.state().getAsJsonArray("foodOrders").add(o);
+        }
+        org.robolectric.android.controller.ActivityController<TakeoutOrderActivity> c =
+                org.robolectric.Robolectric.buildActivity(TakeoutOrderActivity.class).setup();
+        settle();
+        com.cz.xfqc_seller.widget.XListView.IXListViewListener tab = (com.cz.xfqc_seller.widget.XListView.IXListViewListener)
+                c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pvr_user_pager + ":0");
+        assertEquals(10, counts(c.get()).get(0).intValue());
+        server.state().getAsJsonArray("foodOrders").add(0); // page 2 fails once
+        tab.onLoadMore();
+        settle();
+        server.state().getAsJsonArray("foodOrders").remove(server.state().getAsJsonArray("foodOrders").size() - 1);
+        tab.onLoadMore();
+        settle();
+        assertEquals(13, counts(c.get()).get(0).intValue());
+        c.recreate(); // the restored tabs ask for their own states again
+        settle();
+        assertEquals(List.of(10, 1, 1), counts(c.get()));
     }
 
     @Test

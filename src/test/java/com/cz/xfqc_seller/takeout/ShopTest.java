@@ -88,6 +88,22 @@ public class ShopTest extends TakeoutBase {
     }
 
     @Test
+    public void tierOneOffTakesTierTwoWithIt() {
+        logIn(1);
+        TakeoutSellerXiugaiActivity x = open(TakeoutSellerXiugaiActivity.class);
+        click(x, R.id.iv_is_cut2);
+        type(x, R.id.et_limit2, "200");
+        type(x, R.id.et_cut2, "20");
+        click(x, R.id.iv_is_cut1);
+        assertEquals(android.view.View.GONE, x.findViewById(R.id.ll_is_cut2).getVisibility());
+        click(x, R.id.btn_confirm_xiugai);
+        settle();
+        assertTrue(x.isFinishing());
+        assertEquals(0, shop().get("limit2").getAsDouble(), 0);
+        assertEquals(0, shop().get("cut2").getAsDouble(), 0);
+    }
+
+    @Test
     public void closeAndReopenTheShop() {
         logIn(1);
         TakeoutSellerManaActivity a = open(TakeoutSellerManaActivity.class);

@@ -840,8 +840,10 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 		// 一层满减是否开启
 		if (!isCut1) {
 			ll_is_cut1.setVisibility(View.GONE);
-			// The tier-two switch row sits under tier one, so it is hidden together with it.
+			// The tier-two switch row sits under tier one, so it is hidden together with it, and
+			// tier two is switched off too.
 			ll_is_cut2_title.setVisibility(View.GONE);
+			isCut2 = false;
 			iv_is_cut1.setBackgroundResource(R.drawable.switch_off);
 			limit1 = 0;
 			cut1 = 0;

@@ -80,10 +80,11 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 
 	/**
 	 * With no stored shop no request is sent, so the list and its refresh indicators are left as
-	 * they are.
+	 * they are, and the spinner shown at creation is closed.
 	 */
 	private void getData() {
 		if (null == foodShop) {
+			dismissProgressDialog();
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("shopId", foodShop.getId());
@@ -176,7 +177,7 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 				listview.stopRefresh();
 				listview.stopLoadMore();
 				// A failed first page empties the list; a failed later page keeps the rows already
-				// shown.
+				// shown, and the next load-more asks for it again.
 				if (cureentPage_ == 1) {
 					list.clear();
 					adapter.setData(list);
@@ -184,6 +185,8 @@ public class TakeoutNewOrderActivity extends BaseActivity implements XListView.I
 					listview.setVisibility(View.GONE);
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("尚无新订单");
+				} else {
+					cureentPage_--;
 				}
 			} else if (msg.arg1 == 212) {
 				showToastMsg("订单操作失败！");

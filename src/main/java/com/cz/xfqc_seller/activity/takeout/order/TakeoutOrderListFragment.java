@@ -69,11 +69,15 @@ public class TakeoutOrderListFragment extends BaseFragment implements XListView.
 	private List<GoodsOrderListBean> orders;
 
 	/**
-	 * Status is kept only in a field and is sent with every list request.
+	 * Status is sent with every list request. It is also kept in the arguments, so a fragment
+	 * that the fragment manager restores keeps it.
 	 */
 	public static TakeoutOrderListFragment newInstance(int status,Map<String,String> data) {
 		TakeoutOrderListFragment mInstance = new TakeoutOrderListFragment();
 		mInstance.setStatus(status);
+		Bundle args = new Bundle();
+		args.putInt("status", status);
+		mInstance.setArguments(args);
 		return mInstance;
 	}
 	
@@ -103,6 +107,9 @@ public class TakeoutOrderListFragment extends BaseFragment implements XListView.
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (getArguments() != null) {
+			status = getArguments().getInt("status");
+		}
 		layoutView = inflater.inflate(R.layout.fragment_foodorder, container,
 				false);
 		// Dismissed by handleMsg on both the success and the failure path.
@@ -224,8 +231,8 @@ public class TakeoutOrderListFragment extends BaseFragment implements XListView.
 				}
 			}else if(msg.arg1==215){//操作订单后
 				showToastMsg("订单操作成功！");
-				// Reloads using the current page number.
-				getData();
+				// Reloads from page 1, so the rows are not appended a second time.
+				onRefresh();
 			}
 			break;
 		case 90002:
@@ -234,7 +241,7 @@ public class TakeoutOrderListFragment extends BaseFragment implements XListView.
 				listview.stopRefresh();
 				listview.stopLoadMore();
 				// A failed first page clears the list and shows the empty view. A failed later
-				// page keeps what is shown.
+				// page keeps what is shown, and the next load-more asks for it again.
 				if (cureentPage_ == 1) {
 					list.clear();
 					adapter.setData(list);
@@ -242,10 +249,12 @@ public class TakeoutOrderListFragment extends BaseFragment implements XListView.
 					listview.setVisibility(View.GONE);
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("尚无该类型的订单");
+				} else {
+					cureentPage_--;
 				}
 			}else if(msg.arg1==215){//操作订单后
 				showToastMsg("订单操作失败！");
-				getData();
+				onRefresh();
 			}
 			break;
 		}
