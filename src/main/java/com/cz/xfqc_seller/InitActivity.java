@@ -44,7 +44,7 @@ public class InitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		startBaiduLocation();
 		context = this;
-		UserUtil.inintJiPush(context);
+		UserUtil.initJPush(context);
 		// First run: welcome screen plus a launcher shortcut. The activity then finishes without
 		// ever setting a layout.
 		if (PreferencesManager.getInstance().getFirstTime()) {
@@ -56,7 +56,7 @@ public class InitActivity extends BaseActivity {
 			setContentView(R.layout.activity_init);
 			// The reply comes back to handleMsg with what 2001 on success and 2002 on failure, the
 			// codes put in the map.
-			getParams_2();
+			requestParams();
 			// The 1500 ms wait runs off the main thread. handleMsg repeats this same routing on a
 			// 2002 reply, so any change has to be made in both places; only the first of the two
 			// threads to wake routes.
@@ -91,7 +91,7 @@ public class InitActivity extends BaseActivity {
 									new UserDBUtils(context)
 											.foodShopCreateUpdate(true,
 													new FoodShop());
-									UserUtil.inintJiPush(context);
+									UserUtil.initJPush(context);
 									intent = new Intent(InitActivity.this,LoginActivity.class);
 									startActivity(intent);
 								}
@@ -115,7 +115,7 @@ public class InitActivity extends BaseActivity {
 		}
 
 	}
-	private void getParams_2() {
+	private void requestParams() {
 		Map map = new HashMap();
 		map.put("succ_code", 2001);
 		map.put("fail_code", 2002);
@@ -212,7 +212,7 @@ public class InitActivity extends BaseActivity {
 									new UserDBUtils(context)
 											.foodShopCreateUpdate(true,
 													new FoodShop());
-									UserUtil.inintJiPush(context);
+									UserUtil.initJPush(context);
 									intent = new Intent(InitActivity.this,LoginActivity.class);
 									startActivity(intent);
 								}

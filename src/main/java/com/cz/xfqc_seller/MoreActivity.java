@@ -31,16 +31,16 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 	PreferencesManager preferencesManager;
 	private Boolean msgpush;
 
-	private File file1;
-	private File file2;
+	private File tempFileDir;
+	private File tempPicDir;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_more);
 		context = this;
-		file1 = new File(Contents.TEMP_FILE_PATH);
-		file2 = new File(Contents.TEMP_PIC_PATH);
+		tempFileDir = new File(Contents.TEMP_FILE_PATH);
+		tempPicDir = new File(Contents.TEMP_PIC_PATH);
 		findViews();
 		initData();
 		updateLayout();
@@ -118,8 +118,8 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 		case R.id.rl_clear_clear: {
 			// Only the second call passes type 1. The size refresh and "cleared" toast therefore
 			// follow the emptying of both folders.
-			deleteFilesByDirectory(file1, 0);
-			deleteFilesByDirectory(file2, 1);
+			deleteFilesByDirectory(tempFileDir, 0);
+			deleteFilesByDirectory(tempPicDir, 1);
 		}
 			break;
 		case R.id.btn_exit_current_accont:
@@ -139,7 +139,7 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 					msg.arg1 = 0;
 					msg.sendToTarget();
 				}
-				UserUtil.inintJiPush(context);
+				UserUtil.initJPush(context);
 				finish();
 				UserUtil.jumpToLogin(context);
 			} else {
@@ -173,10 +173,10 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 	private void getData(final int type) {
 		new Thread() {
 			public void run() {
-				float size1 = getFolderSize(file1);
-				float size2 = getFolderSize(file2);
+				float tempFileSize = getFolderSize(tempFileDir);
+				float tempPicSize = getFolderSize(tempPicDir);
 
-				float size = size1 + size2;
+				float size = tempFileSize + tempPicSize;
 
 				// Size is summed off the main thread and posted to handler_, which was created on
 				// the main thread. arg1 1 means after clearing, 2 means a query from onResume.

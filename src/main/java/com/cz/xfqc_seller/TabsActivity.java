@@ -114,7 +114,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
                             String versionServiceName = commonParameterBean.getShop_version();
 								double versionService = 0;
                              if(!StringUtil.isNullOrEmpty(versionServiceName)){
-                            	 versionService = new Double(versionServiceName);
+                            	 versionService = Double.parseDouble(versionServiceName);
 							 }
                             if(versionCurrentCode<versionService){
                             	hintDialog(context,commonParameterBean.getShop_version_desc(),commonParameterBean.getShop_url());
@@ -173,10 +173,10 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
         UmengUpdateAgent.update(this);
 		// The reply arrives on handler_ as what 2001. This stores kefu_number and peisong_fee and
 		// may prompt for an update.
-		getParams_2();
+		requestParams();
 	}
 
-	private void getParams_2() {
+	private void requestParams() {
 		Map map = new HashMap();
 		map.put("succ_code", 2001);
 		map.put("fail_code", 2002);

@@ -67,7 +67,7 @@ public class UserApi {
                 try {
                     // Only the outer envelope is decoded here. The payload in getData() is decoded
                     // again below into the concrete bean.
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         // The code is compared as a string, so only the exact text "1" counts as
                         // success. If getCode() returns null, the equals call throws, and the
@@ -76,9 +76,9 @@ public class UserApi {
                             CommonParameterBean beanResp = (CommonParameterBean) GsonUtil.getObject(result.getData(), CommonParameterBean.class);
                             CommonParamsDBUtils dbu = new CommonParamsDBUtils(context);
                             // The parameters are stored before the 2001 message is built and sent.
-                            // Any handler code for 2001 therefore runs after comunityCreateUpdate
+                            // Any handler code for 2001 therefore runs after commonParamsCreateUpdate
                             // has returned.
-                            dbu.comunityCreateUpdate(true, beanResp);
+                            dbu.commonParamsCreateUpdate(true, beanResp);
                             msg_ = handler.obtainMessage(2001, beanResp);
                         } else {
                             // The server's own desc is passed through unchanged as the message
@@ -126,7 +126,7 @@ public class UserApi {
      */
     public static void login(final Handler handler, final Context context, String phone, String password, String wxCode, final String url) {
         // Posts phone, password and wxCode under those names. On success the user is stored and
-        // inintJiPush runs before 2003 is sent with the UserBean. Every other outcome sends 2004
+        // initJPush runs before 2003 is sent with the UserBean. Every other outcome sends 2004
         // with a String, including a code "1" response whose data does not decode.
         FinalHttp fh = new FinalHttp();
         AjaxParams params = new AjaxParams();
@@ -141,18 +141,18 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("login onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             UserBean userBean = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
                             if (userBean != null) {
                                 LogUtil.showPrint("userBean:" + userBean);
                                 UserDBUtils dbu = new UserDBUtils(context);
-                                // Order matters here. The user is written first, then inintJiPush
+                                // Order matters here. The user is written first, then initJPush
                                 // runs, then 2003 is built. Building the message earlier would let
                                 // the handler run before the store.
                                 dbu.userCreateUpdate(true, userBean, true);
-                                UserUtil.inintJiPush(context);
+                                UserUtil.initJPush(context);
                                 msg_ = handler.obtainMessage(2003, userBean);
                             } else {
                                 // A success code whose payload decodes to null is treated as a
@@ -208,7 +208,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             UserBean user = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
@@ -273,7 +273,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2005, result.getDesc());
@@ -328,7 +328,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             // The payload is decoded a second time from getData(). The envelope
@@ -390,7 +390,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2007, result.getDesc());
@@ -448,7 +448,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2009, result.getDesc());
@@ -503,7 +503,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             NumberBean number = (NumberBean) GsonUtil.getObject(result.getData(), NumberBean.class);
@@ -562,7 +562,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2053, result.getDesc());
@@ -624,7 +624,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2057, result.getDesc());
@@ -680,7 +680,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(2060, result.getDesc());
@@ -740,7 +740,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             // Success uses 2061, which is also the what that saveChat sends on
@@ -802,7 +802,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
 
                     if (result != null) {
                         if (result.getCode().equals("1")) {
@@ -861,7 +861,7 @@ public class UserApi {
 
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(7007, result.getDesc());
@@ -917,7 +917,7 @@ public class UserApi {
 
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(7018, result.getDesc());
@@ -967,7 +967,7 @@ public class UserApi {
 
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             // The payload is a list, so it goes through the list helper instead of
@@ -1027,7 +1027,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(6544, result.getDesc());
@@ -1090,7 +1090,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             // The same 6544 and 6754 pair is sent by authenticationPhone, so only
@@ -1153,7 +1153,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {                            
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 					if (result != null) {
 						if (result.getCode().equals("1")) {
 							msg_ = handler.obtainMessage(9173, result.getDesc());
@@ -1211,7 +1211,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 
 					if (result != null) {
 						if (result.getCode().equals("1")) {
@@ -1274,7 +1274,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 
 					if (result != null) {
 						if (result.getCode().equals("1")) {
@@ -1333,7 +1333,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 
 					if (result != null) {
 						if (result.getCode().equals("1")) {
@@ -1391,7 +1391,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 
 					if (result != null) {
 						if (result.getCode().equals("1")) {
@@ -1458,7 +1458,7 @@ public class UserApi {
                 LogUtil.showPrint("getHomeCarefullyGoodsList 数据：" + t);
 
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (!"".equals(result) && result != null) {
                         if (result.getCode().equals("1")) {
                             MessageResp resp = (MessageResp) GsonUtil.getObject(result.getData(),
@@ -1526,7 +1526,7 @@ public class UserApi {
 
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(10024, result.getDesc());
@@ -1578,7 +1578,7 @@ public class UserApi {
                 LogUtil.showPrint("url:" + url);
                 LogUtil.showPrint("onSuccess:" + t);
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     if (result != null) {
                         if (result.getCode().equals("1")) {
                             BankBeanResp user = (BankBeanResp) GsonUtil.getObject(result.getData(), BankBeanResp.class);
@@ -1638,7 +1638,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {                            
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 					if (result != null) {
 						if (result.getCode().equals("1")) {
                             BankCardBeanResp resp = (BankCardBeanResp) GsonUtil.getObject(result.getData(),BankCardBeanResp.class);
@@ -1701,7 +1701,7 @@ public class UserApi {
 				LogUtil.showPrint("url:" + url);
 				LogUtil.showPrint("onSuccess:" + t);
 				try {
-					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(),ResultBaseBean.class);
+					ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t,ResultBaseBean.class);
 					if (result != null) {
 						if (result.getCode().equals("1")) {
                             msg_ = handler.obtainMessage(10020, result.getDesc());
@@ -1747,7 +1747,7 @@ public class UserApi {
                 LogUtil.showPrint("onSuccess:" + t);
 
                 try {
-                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+                    ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
                     LogUtil.showLog("result---", result.toString());
                     if (result != null) {
                         if (result.getCode().equals("1")) {
@@ -1810,7 +1810,7 @@ public class UserApi {
 	          LogUtil.showPrint("url:"+url);        
 	          LogUtil.showPrint("onSuccess:"+t);   
 	          try {
-	              ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+	              ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
 	              if(result!=null){
 	              if (result.getCode().equals("1")) {
 	              
@@ -1887,7 +1887,7 @@ public class UserApi {
 	          LogUtil.showPrint("url:"+url);        
 	          LogUtil.showPrint("onSuccess:"+t);
 	          try {
-	              ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t.toString(), ResultBaseBean.class);
+	              ResultBaseBean result = (ResultBaseBean) GsonUtil.getObject(t, ResultBaseBean.class);
 	              if(result!=null){
 	              if (result.getCode().equals("1")) {
 					  msg_ = handler.obtainMessage(18129, result.getDesc());

@@ -39,7 +39,7 @@ public class CommonParamsDBUtils {
 	 *            要保存的公共参数
 	 * @return 保存状态，出错时为null
 	 */
-	public Dao.CreateOrUpdateStatus comunityCreateUpdate(boolean isClear, CommonParameterBean communityBean) {
+	public Dao.CreateOrUpdateStatus commonParamsCreateUpdate(boolean isClear, CommonParameterBean bean) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			// With isClear every row is deleted first, so the table holds only this bean;
@@ -49,7 +49,7 @@ public class CommonParamsDBUtils {
 						.deleteBuilder();
 				deleteBuilder.delete();
 			}
-			status = dao.createOrUpdate(communityBean);
+			status = dao.createOrUpdate(bean);
 			// Read back only to log the row count.
 			List<CommonParameterBean> list = dao.queryForAll();
 			if (null != list && list.size() > 0 ) {
@@ -62,17 +62,17 @@ public class CommonParamsDBUtils {
 	}
 	
 
-	public CommonParameterBean getDbCommunityData() {
-		CommonParameterBean user = null;
+	public CommonParameterBean getDbCommonParamsData() {
+		CommonParameterBean bean = null;
 		try {
 			List<CommonParameterBean> list = dao.queryForAll();
 			// First row, or null when the table is empty or the query fails.
 			if (null != list && list.size() > 0) {
-				user = list.get(0);
+				bean = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		}
-		return user;
+		return bean;
 	}
 }

@@ -26,7 +26,7 @@ public class UserUtil {
 	}
 
 	/** Binds the push alias to the logged-in user's id, or clears it when nobody is logged in. */
-	public static void inintJiPush(Context context) {
+	public static void initJPush(Context context) {
 		JPushInterface.init(context.getApplicationContext());
 		if (isLogin(context)) {
 			UserBean user = UserDBUtils.getDbUserData();

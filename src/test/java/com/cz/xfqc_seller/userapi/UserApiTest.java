@@ -57,7 +57,7 @@ public class UserApiTest extends AppTestBase {
         m = call(() -> UserApi.getCommonParams(handler, ctx, URLS.GET_PARAM));
         expect(2001, null, m);
         assertEquals("1", ((CommonParameterBean) m.obj).getShop_version());
-        assertEquals("1", new CommonParamsDBUtils(ctx).getDbCommunityData().getShop_version());
+        assertEquals("1", new CommonParamsDBUtils(ctx).getDbCommonParamsData().getShop_version());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						if (user.getAudit_status() == 2 && null != user.getFood_shop_bean()) {
 							Intent intent = new Intent(mContext, TabsActivity.class);
 							startActivity(intent);
-							UserUtil.inintJiPush(mContext);
+							UserUtil.initJPush(mContext);
 						} else if (user.getAudit_status() == 1) {
 							jumpToPage(HintActivity.class);
 						} else if (user.getAudit_status() == 3) {
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					}else {
 						Intent intent = new Intent(mContext, TabsActivity.class);
 						startActivity(intent);
-						UserUtil.inintJiPush(mContext);
+						UserUtil.initJPush(mContext);
 					}
 					// Runs after every route above, so back from the next screen does not return
 					// to login.
