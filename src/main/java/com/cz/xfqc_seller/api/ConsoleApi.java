@@ -109,12 +109,12 @@ public class ConsoleApi {
 		
 		finalHttp.post(URL, params, new AjaxCallBack<String>() {
 			@Override
-			public void onSuccess(java.lang.String t) {
+			public void onSuccess(String t) {
 				super.onSuccess(t);
-				LogUtil.showPrint("onSuccess:" + t.toString());
+				LogUtil.showPrint("onSuccess:" + t);
 				try {
 					ResultBaseBean result = (ResultBaseBean) GsonUtil
-							.getObject(t.toString(), ResultBaseBean.class);
+							.getObject(t, ResultBaseBean.class);
 					if (result != null) {
 						if (result.getCode().equals("1")) {
 							if (result.getData() != null) {
@@ -195,7 +195,7 @@ public class ConsoleApi {
 
 		try {
 
-			params.put("sign", Des3.encode(jsonStr.toString()));
+			params.put("sign", Des3.encode(jsonStr));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -233,12 +233,12 @@ public class ConsoleApi {
 
 		finalHttp.post(URL, params, new AjaxCallBack<String>() {
 			@Override
-			public void onSuccess(java.lang.String t) {
+			public void onSuccess(String t) {
 				super.onSuccess(t);
-				LogUtil.showPrint("onSuccess:" + t.toString());
+				LogUtil.showPrint("onSuccess:" + t);
 				try {
 					ResultBaseBean result = (ResultBaseBean) GsonUtil
-							.getObject(t.toString(), ResultBaseBean.class);
+							.getObject(t, ResultBaseBean.class);
 					if (result != null) {
 						if (result.getCode().equals("1")) {
 							if (result.getData() != null) {
