@@ -69,7 +69,7 @@ public class StartPathTest extends AppTestBase {
         assertEquals("10", UserDBUtils.getFoodShopData().getId());
         assertEquals("13800138000", text(build(LoginActivity.class), R.id.et_login_phone)); // phone kept
 
-        PreferencesManager.getInstance().putBoolean("first_time", false);
+        PreferencesManager.getInstance().putBoolean(PreferencesManager.KEY_FIRST_TIME, false);
         assertEquals(TabsActivity.class.getName(), launch());
         logIn("13800138001", "123456"); // a manager (type 2)
         assertEquals(TabsActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -123,7 +123,7 @@ public class StartPathTest extends AppTestBase {
 
     @Test
     public void aFailedParameterRequestStillRoutesOnce() {
-        PreferencesManager.getInstance().putBoolean("first_time", false);
+        PreferencesManager.getInstance().putBoolean(PreferencesManager.KEY_FIRST_TIME, false);
         server.stop(); // the parameter request fails, so a 2002 reply comes while the launch waits
         assertEquals(LoginActivity.class.getName(), launch());
         long end = System.currentTimeMillis() + 2500;

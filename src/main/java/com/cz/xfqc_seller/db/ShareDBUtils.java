@@ -34,7 +34,7 @@ public class ShareDBUtils {
 	 * isClear empties the table first so only this bean remains; a SQLException is printed and
 	 * null is returned.
 	 */
-	public Dao.CreateOrUpdateStatus contentCreateUpdate(boolean isClear, ContentBean communityBean) {
+	public Dao.CreateOrUpdateStatus contentCreateUpdate(boolean isClear, ContentBean contentBean) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
@@ -42,7 +42,7 @@ public class ShareDBUtils {
 						.deleteBuilder();
 				deleteBuilder.delete();
 			}
-			status = dao.createOrUpdate(communityBean);
+			status = dao.createOrUpdate(contentBean);
 			List<ContentBean> list = dao.queryForAll();
 			if (null != list && list.size() > 0 ) {
 				LogUtil.showPrint("list.size0" + list.size());
@@ -54,16 +54,16 @@ public class ShareDBUtils {
 	}
 
 	public ContentBean getDbContentData() {
-		ContentBean user = null;
+		ContentBean contentBean = null;
 		try {
 			// First stored row, or null when the table is empty or the query fails.
 			List<ContentBean> list = dao.queryForAll();
 			if (null != list && list.size() > 0) {
-				user = list.get(0);
+				contentBean = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		}
-		return user;
+		return contentBean;
 	}
 }

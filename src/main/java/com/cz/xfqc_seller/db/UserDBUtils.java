@@ -77,7 +77,7 @@ public class UserDBUtils {
 		}
 		return status;
 	}
-	public Dao.CreateOrUpdateStatus goodShopCreateUpdate(boolean isClear, GoodShop userBean) {
+	public Dao.CreateOrUpdateStatus goodShopCreateUpdate(boolean isClear, GoodShop goodShop) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
@@ -85,7 +85,7 @@ public class UserDBUtils {
 						.deleteBuilder();
 				deleteBuilder.delete();
 			}
-			status = daoG.createOrUpdate(userBean);
+			status = daoG.createOrUpdate(goodShop);
 			List<GoodShop> list = daoG.queryForAll();
 			if (null != list && list.size() > 0 ) {
 				LogUtil.showPrint("list.size0" + list.size());
@@ -98,7 +98,7 @@ public class UserDBUtils {
 		return status;
 	}
 
-	public Dao.CreateOrUpdateStatus foodShopCreateUpdate(boolean isClear, FoodShop userBean) {
+	public Dao.CreateOrUpdateStatus foodShopCreateUpdate(boolean isClear, FoodShop foodShop) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
@@ -106,7 +106,7 @@ public class UserDBUtils {
 						.deleteBuilder();
 				deleteBuilder.delete();
 			}
-			status = daoF.createOrUpdate(userBean);
+			status = daoF.createOrUpdate(foodShop);
 			List<FoodShop> list = daoF.queryForAll();
 			if (null != list && list.size() > 0 ) {
 				LogUtil.showPrint("list.size0" + list.size());
@@ -138,31 +138,31 @@ public class UserDBUtils {
 	 * Same rule as getDbUserData, using daoG.
 	 */
 	public static GoodShop getGoodShopData() {
-		GoodShop user = null;
+		GoodShop goodShop = null;
 		try {
 			List<GoodShop> list = daoG.queryForAll();
 			if (null != list && list.size() > 0) {
-				user = list.get(0);
+				goodShop = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		}
-		return user;
+		return goodShop;
 	}
 	public static FoodShop getFoodShopData() {
-		FoodShop user = null;
+		FoodShop foodShop = null;
 		try {
 			List<FoodShop> list = daoF.queryForAll();
 			if (null != list && list.size() > 0) {
-				user = list.get(0);
+				foodShop = list.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.showPrint("getDbUserDataSQLException");
 		}
-		return user;
+		return foodShop;
 	}
 
-	public Dao.CreateOrUpdateStatus userCreateUpdatePWD(boolean isClear, UserBean communityBean, String pwd) {
+	public Dao.CreateOrUpdateStatus userCreateUpdatePWD(boolean isClear, UserBean userBean, String pwd) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
@@ -171,8 +171,8 @@ public class UserDBUtils {
 				deleteBuilder.delete();
 			}
 			// The password goes onto the bean before the save so it is stored with it.
-			communityBean.setPassword(pwd);
-			status = dao.createOrUpdate(communityBean);
+			userBean.setPassword(pwd);
+			status = dao.createOrUpdate(userBean);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
