@@ -146,7 +146,7 @@ public class AccountBalanceListActivity extends BaseActivity implements XListVie
 	 */
 	private void setDate(int year,int month){
 		//根据年 月 获取月份天数
-		int day_conut = DateUtil.getDaysByYearMonth(year, month);
+		int day_count = DateUtil.getDaysByYearMonth(year, month);
 		
 		String m = "";
 		// Pads single-digit months so 4 becomes "04" while 12 stays "12". The day count needs no
@@ -157,7 +157,7 @@ public class AccountBalanceListActivity extends BaseActivity implements XListVie
 			m = month + "";
 		}
 		start_time = year + "-" + m + "-01";
-		end_time = year + "-" + m + "-" + day_conut;
+		end_time = year + "-" + m + "-" + day_count;
 	}
 
 	public void onRefresh() {

@@ -35,7 +35,7 @@ public class AlterPwdActivity extends BaseActivity
 	 * One flag per field: old password, new password, repeated new password. canRegister enables
 	 * the button only when all three are true.
 	 */
-	private boolean is_one_pwd_ok = false, is_old_pwd_ok = false, is_ones_pwd_ok = false;
+	private boolean is_one_pwd_ok = false, is_old_pwd_ok = false, is_two_pwd_ok = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -184,12 +184,12 @@ public class AlterPwdActivity extends BaseActivity
 				if (!StringUtil.isNullOrEmpty(et_new_pwd2.getText().toString())
 						&& et_new_pwd2.getText().toString().length() >= 6 && et_new_pwd2.getText().toString().length() <= 20)
 				{
-					is_ones_pwd_ok = true;
+					is_two_pwd_ok = true;
 					canRegister();
 				}
 				else
 				{
-					is_ones_pwd_ok = false;
+					is_two_pwd_ok = false;
 					canRegister();
 				}
 			}
@@ -267,7 +267,7 @@ public class AlterPwdActivity extends BaseActivity
 	 */
 	private void canRegister()
 	{
-		if (is_one_pwd_ok && is_ones_pwd_ok && is_old_pwd_ok)
+		if (is_one_pwd_ok && is_two_pwd_ok && is_old_pwd_ok)
 		{
 			btn_alter_pwd_ensure.setClickable(true);
 			btn_alter_pwd_ensure.setBackgroundResource(R.drawable.shape_crile_blue);

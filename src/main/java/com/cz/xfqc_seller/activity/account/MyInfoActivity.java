@@ -1,6 +1,5 @@
 package com.cz.xfqc_seller.activity.account;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -63,7 +62,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_myinfo);
 		mContext = this;
 		
-		currDisplay = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+		currDisplay = getWindowManager().getDefaultDisplay();
         displayWidth = currDisplay.getWidth();
 		
         new UserDBUtils(mContext);
@@ -215,9 +214,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				showProgressDialog();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", user.getId()+"");
-				Map<String, String> params2 = new HashMap<String, String>();
-				params2.put("image", header+"");
-				ConsoleApi.consoleProt(handler, mContext, 7, params, params2, URLS.UPDATE_USER_INFO);
+				Map<String, String> imageParams = new HashMap<String, String>();
+				imageParams.put("image", header+"");
+				ConsoleApi.consoleProt(handler, mContext, 7, params, imageParams, URLS.UPDATE_USER_INFO);
 			}
 	}
 	

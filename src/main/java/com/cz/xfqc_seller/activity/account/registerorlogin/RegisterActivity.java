@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	 * Countdown length in seconds. resetGetRandom restores time_ to this value.
 	 */
 	private final int duration_ = 60;//60秒倒计时
-	private int	time_ = 60;
+	private int	time_ = duration_;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -303,9 +303,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		case R.id.tv_zhaohuimima:
 			// Opens the agreement page, selected by the code register_protocol.
 			Intent intent = new Intent(mContext, AggrementActivity.class);
-			Bundle b1 = new Bundle();
-			b1.putString("code", "register_protocol");
-			intent.putExtras(b1);
+			Bundle extras = new Bundle();
+			extras.putString("code", "register_protocol");
+			intent.putExtras(extras);
 			mContext.startActivity(intent);
 			break;
 		case R.id.iv_open_or_close2:

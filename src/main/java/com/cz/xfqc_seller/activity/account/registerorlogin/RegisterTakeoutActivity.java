@@ -119,10 +119,10 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 	private String longtitude;//lon
 	private String shop_id;
 	
-	private String yingOne;
-	private String yingTwo;
+	private String licenseOne;
+	private String licenseTwo;
 	
-	private String is_fu;
+	private String is_pei;
 	private String is_piao;
 
 	/**临时缓存参数*/
@@ -229,12 +229,10 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			if(!StringUtil.isNullOrEmpty(foodShop.getLincenses())){
 				String[] strArr = foodShop.getLincenses().split(";");
 				if(strArr!=null && strArr.length==2){
-					String lincensesOne = strArr[0];
-					String lincensesTwo = strArr[1];
-					yingOne = lincensesOne;
-					yingTwo = lincensesTwo;
-					ImageUtil.show(iv_lincense_photo_one, yingOne, R.drawable.tianjiazhaopian);
-					ImageUtil.show(iv_lincense_photo_two, yingTwo, R.drawable.tianjiazhaopian);
+					licenseOne = strArr[0];
+					licenseTwo = strArr[1];
+					ImageUtil.show(iv_lincense_photo_one, licenseOne, R.drawable.tianjiazhaopian);
+					ImageUtil.show(iv_lincense_photo_two, licenseTwo, R.drawable.tianjiazhaopian);
 				}	
 			}
 			
@@ -247,11 +245,11 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			
 			// Unlike is_piao, values other than "1" and "0" are kept as they are, with the label
 			// left at its layout text.
-			is_fu = foodShop.getIs_pei();
-			if(is_fu != null){
-				if(is_fu.equals("1")){
+			is_pei = foodShop.getIs_pei();
+			if(is_pei != null){
+				if(is_pei.equals("1")){
 					tv_is_online_pay.setText("支持平台配送");
-				}else if(is_fu.equals("0")){
+				}else if(is_pei.equals("0")){
 					tv_is_online_pay.setText("不支持平台配送");
 				}
 			}
@@ -753,7 +751,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			// btn_true and btn_false cases know which field to set.
 			if(onClickType.equals("1")){
 
-				is_fu = "1";
+				is_pei = "1";
 				tv_is_online_pay.setText("支持平台专送");
 			}else if(onClickType.equals("2")){
 				is_piao = "1";
@@ -766,7 +764,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			}
 			
 			if(onClickType.equals("1")){
-				is_fu = "0";
+				is_pei = "0";
 				tv_is_online_pay.setText("不支持平台专送");
 			}else if(onClickType.equals("2")){
 				is_piao = "0";
@@ -791,22 +789,22 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			// The full bitmap bm, not the preview, is what gets encoded for upload.
 			int width = (displayWidth/4);
 			int height = (displayWidth/4);
-			Bitmap bm1;
+			Bitmap preview;
 			switch (type) {
 			case 1:
-				bm1 = getImageBitmap(width,height, fileName);
-				iv_seller_update_touxiang.setImageBitmap(bm1);
+				preview = getImageBitmap(width,height, fileName);
+				iv_seller_update_touxiang.setImageBitmap(preview);
 				header = bitmapToString(bm);				
 				break;
 			case 2:
-				bm1 = getImageBitmap(width,height, fileName);
-				iv_lincense_photo_one.setImageBitmap(bm1);
-				yingOne = bitmapToString(bm);
+				preview = getImageBitmap(width,height, fileName);
+				iv_lincense_photo_one.setImageBitmap(preview);
+				licenseOne = bitmapToString(bm);
 				break;
 			case 3:
-				bm1  = getImageBitmap(width,height, fileName);
-				iv_lincense_photo_two.setImageBitmap(bm1);
-				yingTwo = bitmapToString(bm);
+				preview  = getImageBitmap(width,height, fileName);
+				iv_lincense_photo_two.setImageBitmap(preview);
+				licenseTwo = bitmapToString(bm);
 				break;
 			default:
 				break;
@@ -869,7 +867,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			showToastMsg("请定位您的地址");
 			return;
 		}
-		if(StringUtil.isNullOrEmpty(yingOne) || StringUtil.isNullOrEmpty(yingTwo)){
+		if(StringUtil.isNullOrEmpty(licenseOne) || StringUtil.isNullOrEmpty(licenseTwo)){
 			showToastMsg("请添加两张营业执照");
 			return;
 		}
@@ -878,7 +876,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 			return;
 		}
 		
-		if(StringUtil.isNullOrEmpty(is_fu)){
+		if(StringUtil.isNullOrEmpty(is_pei)){
 			showToastMsg("请选择是否支持平台专送");
 			return;
 		}
@@ -924,7 +922,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
         params.put("shopEndTime" , end_time);
         
 		// The platform-delivery choice is sent as isPei. isFu and isZheng are always sent as "1".
-		params.put("isPei" , is_fu);
+		params.put("isPei" , is_pei);
 		params.put("isFu" , "1");
 		params.put("isZheng" , "1");
 		params.put("isPiao" , is_piao);
@@ -936,7 +934,7 @@ public class RegisterTakeoutActivity extends BaseActivity implements MyTitleView
 
 		Map<String, String> image = new HashMap<String, String>();
 		// The two licence images go as one value, joined by "|".
-		image.put("lincenses" , yingOne + "|" + yingTwo);
+		image.put("lincenses" , licenseOne + "|" + licenseTwo);
 		image.put("logo" , header);
 		
 		// 10 comes back as msg.arg1 in handleMsg, which is how replies to this request are

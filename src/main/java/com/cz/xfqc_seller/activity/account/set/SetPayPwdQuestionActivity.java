@@ -62,7 +62,7 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 		this.context = this;
 		findViews();
 		setListeners();
-		UserDBUtils userDB = new UserDBUtils(context);
+		new UserDBUtils(context);
 		user = UserDBUtils.getDbUserData();
 		if (user != null) {
 			user_id = user.getId();
@@ -109,7 +109,7 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UserDBUtils userDB = new UserDBUtils(context);
+		new UserDBUtils(context);
 		user = UserDBUtils.getDbUserData();
 		if (user != null) {
 			user_id = user.getId();
@@ -201,7 +201,7 @@ public class SetPayPwdQuestionActivity extends BaseActivity {
 					pvView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 						@Override
-						public void onOptionsSelect(int options1, int option2,
+						public void onOptionsSelect(int options1, int options2,
 								int options3) {
 							tv_question.setText(list.get(options1));
 							current = options1;

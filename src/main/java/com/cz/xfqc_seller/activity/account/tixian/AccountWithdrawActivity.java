@@ -90,11 +90,11 @@ public class AccountWithdrawActivity extends BaseActivity implements
 
 	private void getUserInfo() {
 		if (user != null) {
-			Map<String, String> role_mParams = new HashMap<String, String>();
-			role_mParams.put("id", user.getId() + "");
+			Map<String, String> mParams = new HashMap<String, String>();
+			mParams.put("id", user.getId() + "");
 			// 8: 刷新用户信息
 			ConsoleApi.consoleProt(handler, mContext,
-					8, role_mParams, null,
+					8, mParams, null,
 					URLS.REFRESH_USER);
 		}
 

@@ -62,8 +62,8 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
     private int withdraw_type = 0;//提现方式 0：银联；1：支付宝
     private BankCardBean bank_card;
     /**
-     * Set only by getArea from preferences. It stays null until a card is chosen, and the bank
-     * path refuses to submit without it.
+     * Set only by getChosenBankCard from preferences. It stays null until a card is chosen, and the
+     * bank path refuses to submit without it.
      */
     private String bank_card_id;
     UserBean user;
@@ -137,7 +137,7 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
 
             case R.id.lay_bank_card_choose:
                 // The chosen card is not read from the activity result. onResume picks it up from
-                // preferences via getArea.
+                // preferences via getChosenBankCard.
                 intent = new Intent(this, BindBankCardActivity.class);
                 intent.putExtra("choose_type", 1);
                 startActivityForResult(intent, 555);
@@ -364,7 +364,7 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
      * The card choice is filled only when both keys are present. If either is missing, the current
      * selection stays.
      */
-    public void getArea() {
+    public void getChosenBankCard() {
         PreferencesManager manager = PreferencesManager.getInstance();
         String bank_card_code = manager.getString("bank_card_code", null);
         String bank_card_id_ = manager.getString("bank_card_id", null);
@@ -379,17 +379,17 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, including after the card list closes.
-        getArea();
+        getChosenBankCard();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Removes the stored card so the next opening of this screen starts with none selected.
-        clearArea();
+        clearChosenBankCard();
     }
 
-    public void clearArea() {
+    public void clearChosenBankCard() {
         PreferencesManager manager = PreferencesManager.getInstance();
         manager.clearData("bank_card_id");
         manager.clearData("bank_card_code");

@@ -38,8 +38,8 @@ public class NewBindBankCardActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tx_activity_new_bind_bank_card);
-		UserDBUtils db2 = new UserDBUtils(this);
-		user = db2.getDbUserData();
+		UserDBUtils dbUtils = new UserDBUtils(this);
+		user = dbUtils.getDbUserData();
 		initView();
 		setListeners();
 	}
@@ -123,7 +123,7 @@ public class NewBindBankCardActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.lay_bank_choose://开户银行选择
 			Intent intent = new Intent(this, BankListActivity.class);
-			// The chosen bank is not read from this result. getArea picks it up from preferences
+			// The chosen bank is not read from this result. getChosenBank picks it up from preferences
 			// when this screen resumes.
 			startActivityForResult(intent, 109);
 			break;
@@ -142,7 +142,7 @@ public class NewBindBankCardActivity extends BaseActivity implements View.OnClic
 	 * depends on obj. For 90002, obj is shown as text, so it must be non-null.
 	 */
 	@Override
-	protected void handleMsg(android.os.Message msg) {
+	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		case 10001:
 			dismissProgressDialog();
@@ -170,7 +170,7 @@ public class NewBindBankCardActivity extends BaseActivity implements View.OnClic
 		btn_ensure.setOnClickListener(this);
 	}
 	
-	public void getArea(){
+	public void getChosenBank(){
 		String bankName = PreferencesManager.getInstance().getString("bankname",null);
 		if(bankName != null){
 			tv_bank.setText(bankName);
@@ -180,19 +180,19 @@ public class NewBindBankCardActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getArea();
+		getChosenBank();
 	};
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		clearArea();
+		clearChosenBank();
 	};
 	
 	/**
 	 * Removing the key keeps a bank chosen here from showing up the next time the form is opened.
 	 */
-	public void clearArea() {
+	public void clearChosenBank() {
 		PreferencesManager.getInstance().clearData("bankname");
 	};
 }

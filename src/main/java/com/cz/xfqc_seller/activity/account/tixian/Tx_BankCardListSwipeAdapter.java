@@ -31,7 +31,7 @@ public class Tx_BankCardListSwipeAdapter extends BaseSwipeAdapter{
 	private List<BankCardBean> data;
 	private int choose_type;
 	private Intent intent;
-	public Tx_BankCardListSwipeAdapter(Activity context, int choose_type, Intent intent, android.os.Handler handler) {
+	public Tx_BankCardListSwipeAdapter(Activity context, int choose_type, Intent intent, Handler handler) {
 		this.context = context;
 		this.choose_type = choose_type;
 		this.intent = intent;
