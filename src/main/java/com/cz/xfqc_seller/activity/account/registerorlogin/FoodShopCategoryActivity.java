@@ -59,7 +59,6 @@ public class FoodShopCategoryActivity extends BaseActivity {
 		case 90002:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			int id = msg.arg1;
 			break;
 		}
 	}

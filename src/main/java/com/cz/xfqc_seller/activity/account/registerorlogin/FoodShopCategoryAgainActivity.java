@@ -58,7 +58,6 @@ public class FoodShopCategoryAgainActivity extends BaseActivity {
 		case 90002:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			int id = msg.arg1;
 			break;
 		}
 	}
