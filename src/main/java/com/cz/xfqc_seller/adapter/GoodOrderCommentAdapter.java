@@ -54,10 +54,10 @@ public class GoodOrderCommentAdapter extends BaseAdapter {
     /**
      * 构造器
      */
-    public GoodOrderCommentAdapter(Context context2,List<GoodsCommentListBean> lis) {
-        context = context2;
+    public GoodOrderCommentAdapter(Context context,List<GoodsCommentListBean> lis) {
+        this.context = context;
         this.list = lis;
-        li = LayoutInflater.from(context2);
+        li = LayoutInflater.from(context);
         this.imageloader_ = ImageLoader.getInstance();
         this.options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisc(true)

@@ -111,25 +111,25 @@ public class MessageListFragment extends BaseFragment implements XListView.IXLis
     	// Without a stored user no request is sent, and no spinner is shown.
     	if (user != null) {
     		showProgressDialog();
-    		Map<String, String> map1 = new HashMap<String, String>();
+    		Map<String, String> map = new HashMap<String, String>();
     		// The message category follows the account type, while messageType is this tab's type
     		// (1 or 2).
     		if(user.getType()==1){//店主
     			//3 店铺消息
-    			map1.put("type", "3");
+    			map.put("type", "3");
     		}else {
     			//2 住户消息
-    			map1.put("type", "2");
+    			map.put("type", "2");
 			}
-    		map1.put("userId", user.getId()+"");
-    		map1.put("messageType", type_+"");
+    		map.put("userId", user.getId()+"");
+    		map.put("messageType", type_+"");
     		 // Pages are fixed at 10 rows. The server's total page count decides whether load-more
     		 // is offered.
-    		 map1.put("pageSize", "10");
-    		map1.put("pageNo", cureentPage_+"");
+    		 map.put("pageSize", "10");
+    		map.put("pageNo", cureentPage_+"");
     		// Request code 500 comes back as msg.arg1, and handleMsg ignores responses carrying
     		// any other value.
-    		ConsoleApi.consoleProt(handler, context, 500, map1, null,
+    		ConsoleApi.consoleProt(handler, context, 500, map, null,
     				URLS.GET_MESSAGE_LIST);
 		}
     }

@@ -129,7 +129,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 
 	@Override
 	protected void handleMsg(Message msg) {
-		ResultBaseBean resul;
+		ResultBaseBean opResult;
 		switch (msg.what) {
 			case 7109:
 				dismissProgressDialog();
@@ -210,7 +210,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 							.getCreate_time());
 					// The bottom button is set up after orderbean is assigned, because it reads
 					// the status and return flag.
-					inintBottomButton();
+					initBottomButton();
 				}
 				break;
 			case 7110:
@@ -223,9 +223,9 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 			case 7117:
 				dismissProgressDialog();
 				btn_order.setClickable(true);
-				resul = (ResultBaseBean) msg.obj;
-				if (resul != null) {
-					showToastMsg(resul.getDesc());
+				opResult = (ResultBaseBean) msg.obj;
+				if (opResult != null) {
+					showToastMsg(opResult.getDesc());
 				}
 				getData();
 				break;
@@ -260,13 +260,12 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 		tv_order_peisongfei = (TextView) findViewById(R.id.tv_order_peisongfei);
 		tv_peisong_name = (TextView) findViewById(R.id.tv_peisong_name);
 		tv_peisong_phone = (TextView) findViewById(R.id.tv_peisong_phone);
-		tv_orderdetails_dingdan = (TextView) findViewById(R.id.tv_order_peisongfei);
 		tv_orderdetails_dingdan = (TextView) findViewById(R.id.tv_orderdetails_dingdan);
 		tv_orderdetails_xiadanshijian = (TextView) findViewById(R.id.tv_orderdetails_xiadanshijian);
 		btn_order = (Button) findViewById(R.id.btn_order);
 		lay_btn = (LinearLayout) findViewById(R.id.lay_btn);
 		ll_goods = (LinearLayout) findViewById(R.id.ll_goods);
-		lay_wuliu = (View) findViewById(R.id.lay_wuliu);
+		lay_wuliu = findViewById(R.id.lay_wuliu);
 	}
 
 	@Override
@@ -340,7 +339,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity implements
 	/**
 	 * A returned order (is_return == 1) hides the button whatever its status.
 	 */
-	public void inintBottomButton() {
+	public void initBottomButton() {
 		if (orderbean != null) {
 			/* 1 未付款 2.组团中 3 待发货 4.待抢单 5 待送达 6 待评价 7 已完成 8 已取消 */
 			if (orderbean.getIs_return() == 1) {

@@ -191,12 +191,12 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			dismissProgressDialog();
 			listview.stopRefresh();
 			listview.stopLoadMore();
-			ResultBaseBean result2 = (ResultBaseBean) msg.obj;
-			OrderBeanListResp response2 = (OrderBeanListResp) GsonUtil.getObject(result2.getData(),
+			ResultBaseBean result = (ResultBaseBean) msg.obj;
+			OrderBeanListResp response = (OrderBeanListResp) GsonUtil.getObject(result.getData(),
 					OrderBeanListResp.class);
 			// An empty page 1 shows the no-data view. An empty later page leaves the loaded rows
 			// in place.
-			if (response2.getData() == null || response2.getData().size() == 0) {
+			if (response.getData() == null || response.getData().size() == 0) {
 				if (cureentPage_ == 1) {
 					listview.setVisibility(View.GONE);
 					list_no_data_lay.setVisibility(View.VISIBLE);
@@ -204,15 +204,15 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 				}
 			} else {
 				// Page 1 replaces the list; later pages append to it.
-				if (cureentPage_ == 1 && response2.getData().size() > 0) {
+				if (cureentPage_ == 1 && response.getData().size() > 0) {
 					list.clear();
-					list.addAll(response2.getData());
+					list.addAll(response.getData());
 					adapter.setData(list);
 					adapter.notifyDataSetChanged();
 				}
 
-				if (cureentPage_ > 1 && response2.getData().size() > 0) {
-					list.addAll(response2.getData());
+				if (cureentPage_ > 1 && response.getData().size() > 0) {
+					list.addAll(response.getData());
 					adapter.setData(list);
 					adapter.notifyDataSetChanged();
 				}
@@ -221,8 +221,8 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			}
 			// Example: on page 2 of 3, load-more stays enabled. On page 3, or when the total is 0,
 			// it is disabled.
-			totalCount_ = response2.getTotal_count() + "";
-			totalPageCount_ = response2.getTotal_page_count();
+			totalCount_ = response.getTotal_count() + "";
+			totalPageCount_ = response.getTotal_page_count();
 			if (cureentPage_ >= totalPageCount_) {
 				listview.setPullLoadEnable(false);
 			} else {

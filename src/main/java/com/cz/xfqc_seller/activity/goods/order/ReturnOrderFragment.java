@@ -63,7 +63,7 @@ public class ReturnOrderFragment extends BaseFragment implements XListView.IXLis
     private String totalCount_ = "";
     private UserBean user;
 	private View layoutView;
-    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     };
 	@Override
