@@ -192,8 +192,8 @@ public class OrderAdapter extends BaseAdapter {
 		// The fee line appears only for a positive fee. Otherwise it is cleared, so a recycled row
 		// cannot keep another order's fee.
 		if(order.getWuliu_fee() > 0f){
-			float a = (float) (Math.round(order.getWuliu_fee()*100))/100;
-			holder.tv_order_peisongfei.setText("(含运费￥"+a+")");
+			float wuliu_fee = (float) (Math.round(order.getWuliu_fee()*100))/100;
+			holder.tv_order_peisongfei.setText("(含运费￥"+wuliu_fee+")");
 		}else{
 			holder.tv_order_peisongfei.setText("");
 		}
@@ -205,20 +205,19 @@ public class OrderAdapter extends BaseAdapter {
 			holder.adapter.setOrderId(order.getId());
 			holder.adapter.setData(data.get(position).getGoods());
 			holder.adapter.notifyDataSetChanged();
-			int height = data.get(position).getGoods().size();
+			int goodsCount = data.get(position).getGoods().size();
 			// the nested list is sized to show every item without scrolling
 			LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder.lv_list
 					.getLayoutParams();
 			// The height is 120dp per goods item, converted to pixels before multiplying. For
 			// example, 3 items at density 2.0 give 240px × 3 = 720px.
-			param.height = dip2px(context, 120) * height;
+			param.height = dip2px(context, 120) * goodsCount;
 			holder.lv_list.setLayoutParams(param);
 			holder.lv_list.setVisibility(View.VISIBLE);
 		} else {
 			holder.lv_list.setVisibility(View.GONE);
 		}
 
-		data.get(position).getGoods();
 		// Tapping any goods item opens the same order details as tapping the row. The item's
 		// position is not used.
 		holder.lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

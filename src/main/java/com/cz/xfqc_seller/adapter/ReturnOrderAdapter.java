@@ -136,20 +136,20 @@ public class ReturnOrderAdapter extends BaseAdapter {
 		// A positive fee is shown. Otherwise the text is cleared so a recycled row drops the old
 		// fee.
 		if(order.getWuliu_fee() > 0f){
-			float a = (float) (Math.round(order.getWuliu_fee()*100))/100;
-			holder.tv_order_peisongfei.setText("(含运费￥"+a+")");
+			float wuliu_fee = (float) (Math.round(order.getWuliu_fee()*100))/100;
+			holder.tv_order_peisongfei.setText("(含运费￥"+wuliu_fee+")");
 		}else{
 			holder.tv_order_peisongfei.setText("");
 		}
 		if (data.get(position).getGood_beans() != null) {
 			holder.adapter.setData(data.get(position).getGood_beans());
 			holder.adapter.notifyDataSetChanged();
-			int height = data.get(position).getGood_beans().size();
+			int goodsCount = data.get(position).getGood_beans().size();
 			// the nested list is sized to show every item without scrolling
 			LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder.lv_list
 					.getLayoutParams();
 			// 120dp per returned item. For example, 2 items at density 3.0 give 360px × 2 = 720px.
-			param.height = dip2px(context, 120) * height;
+			param.height = dip2px(context, 120) * goodsCount;
 			holder.lv_list.setLayoutParams(param);
 			holder.lv_list.setVisibility(View.VISIBLE);
 		} else {
