@@ -2,7 +2,6 @@ package com.cz.xfqc_seller.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -47,7 +46,7 @@ public class CustomAdapter extends BaseAdapter implements
      * Only queried with containsValue(type). It stays null unless the two-argument setLeftListView
      * is used.
      */
-    private HashMap<Integer, Integer> hash;
+    private HashMap<Integer, Integer> categoryTypes;
     private ImageLoader imageLoader;
     public void setLeftListView(ListView leftListView) {
         this.leftListView = leftListView;
@@ -164,7 +163,7 @@ public class CustomAdapter extends BaseAdapter implements
     }
 
     @Override
-    public void configurePinnedHeader(View headerView, int position, int alpaha) {
+    public void configurePinnedHeader(View headerView, int position, int alpha) {
         FoodBean itemEntity = (FoodBean) getItem(position);
         String headerValue = itemEntity.getTittle();
         int type=itemEntity.getType();
@@ -172,9 +171,9 @@ public class CustomAdapter extends BaseAdapter implements
         if (!TextUtils.isEmpty(headerValue)) {
             TextView headerTextView = (TextView) headerView.findViewById(R.id.header);
             headerTextView.setText(headerValue);
-            // Only types present as values in hash change the left highlight.
-            if (hash!=null&&hash.containsValue(type)) {
-                changeLeftBackGroud(type);
+            // Only types present as values in categoryTypes change the left highlight.
+            if (categoryTypes!=null&&categoryTypes.containsValue(type)) {
+                changeLeftBackground(type);
             }
         }
     }
@@ -183,22 +182,20 @@ public class CustomAdapter extends BaseAdapter implements
      * position is a food type. The left child at index type-1 is highlighted and every other
      * attached child reset, so types are expected to map to left rows starting at 1.
      */
-    public void changeLeftBackGroud(int position ){
+    public void changeLeftBackground(int position ){
         if (leftListView!=null) {
             int count = leftListView.getChildCount();
             Log.i("huoying","currentposition:"+position);
 
             for (int i = 0; i < count; i++) {
                 RelativeLayout layout= (RelativeLayout)leftListView.getChildAt(i);
-                TextView tv_type_FoodBean_name=(TextView)layout.findViewById(R.id.tv_type_food_name);
+                TextView tv_type_food_name=(TextView)layout.findViewById(R.id.tv_type_food_name);
                 ImageView iv_item_left=(ImageView)layout.findViewById(R.id.iv_item_left);
                 ImageView iv_item_top=(ImageView)layout.findViewById(R.id.iv_item_top);
                 ImageView iv_item_bottom=(ImageView)layout.findViewById(R.id.iv_item_bottom);
-                ColorStateList oriCribCN=takeoutMyGoodsActivity.getResources().getColorStateList(R.color.main);
-                ColorStateList cribCN=takeoutMyGoodsActivity.getResources().getColorStateList(R.color.white);
                 if (i==position-1) {
                     layout.setBackgroundColor(Color.parseColor("#ffffff"));
-                    TextPaint tp = tv_type_FoodBean_name.getPaint();
+                    TextPaint tp = tv_type_food_name.getPaint();
                     tp.setFakeBoldText(true);
                     iv_item_left.setBackgroundColor(Color.parseColor("#ff5501"));
                     iv_item_top.setBackgroundColor(Color.parseColor("#ff5501"));
@@ -206,7 +203,7 @@ public class CustomAdapter extends BaseAdapter implements
                     Log.i("huoying","success");
                 } else {
                     layout.setBackgroundColor(Color.parseColor("#f7f5f6"));
-                    TextPaint tp = tv_type_FoodBean_name.getPaint();
+                    TextPaint tp = tv_type_food_name.getPaint();
                     tp.setFakeBoldText(false);
                     iv_item_left.setBackgroundColor(Color.parseColor("#f7f5f6"));
                     iv_item_bottom.setBackgroundColor(Color.parseColor("#f7f5f6"));
@@ -300,11 +297,11 @@ public class CustomAdapter extends BaseAdapter implements
     }
 
     /**
-     * Unlike the one-argument overload, this also sets hash. Without it the header never updates
-     * the left list.
+     * Unlike the one-argument overload, this also sets categoryTypes. Without it the header never
+     * updates the left list.
      */
-    public void setLeftListView(ListView lv_Left,HashMap<Integer, Integer> hash) {
+    public void setLeftListView(ListView lv_Left,HashMap<Integer, Integer> categoryTypes) {
         this.leftListView = lv_Left;
-        this.hash = hash;
+        this.categoryTypes = categoryTypes;
     }
 }

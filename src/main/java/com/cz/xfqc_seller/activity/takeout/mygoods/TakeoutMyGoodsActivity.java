@@ -44,7 +44,7 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
     private Context context;
     public ChildListView lv_Left;
     private PinnedHeaderListView lv_right;
-    private BaseLeft leftAdaper; //左边菜单adapter
+    private BaseLeft leftAdapter; //左边菜单adapter
     private FoodShop foodshop;
     private String shop_id;
     String str;
@@ -60,12 +60,12 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
      * right-hand list. For categories with 3, 2 and 4 foods it holds {0:0, 1:3, 2:5}. The left
      * item click reads it, so every category index must have an entry.
      */
-    private HashMap<Integer, Integer> hash = new HashMap<>();//用于左侧点击定位
+    private HashMap<Integer, Integer> categoryFirstRows = new HashMap<>();//用于左侧点击定位
     /**
      * Maps each 1-based category number to itself ({1:1, 2:2, ...}) and is handed to the right
      * adapter together with the left list.
      */
-    private HashMap<Integer, Integer> hash1 = new HashMap<>();//用于右侧滑定位
+    private HashMap<Integer, Integer> categoryTypes = new HashMap<>();//用于右侧滑定位
     private LayoutInflater inflater;
 
     @Override
@@ -108,25 +108,23 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
         lv_right.setAdapter(rightAdapter);
 
         // listview一个条目相当于一个header (分组标签)
-        View HeaderView = inflater.inflate(R.layout.listview_item_header, lv_right, false);
-        lv_right.setPinnedHeader(HeaderView);
+        View headerView = inflater.inflate(R.layout.listview_item_header, lv_right, false);
+        lv_right.setPinnedHeader(headerView);
         //listview设置滚动监听
         lv_right.setOnScrollListener(rightAdapter);
         //为listview的选中条目设置背景颜色
-        rightAdapter.setLeftListView(lv_Left, hash1);
+        rightAdapter.setLeftListView(lv_Left, categoryTypes);
         // 为左边分类listview设置适配器
-        leftAdaper = new BaseLeft();
-        lv_Left.setAdapter(leftAdaper);
+        leftAdapter = new BaseLeft();
+        lv_Left.setAdapter(leftAdapter);
         //为listview的对应条目设置点击事件
         lv_Left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parentView, View view, int position, long id) {
                 // Unboxing the map value throws if the tapped position has no entry. Entries exist
                 // for 0 to n-1, one per category.
-                int pos = hash.get(position);
-                int rightListSize = lv_right.getAdapter().getCount();
                 // Scrolls the right list so the first food of the tapped category is at the top.
-                lv_right.setSelection(hash.get(position));
+                lv_right.setSelection(categoryFirstRows.get(position));
             }
         });
         lv_Left.setOnLongClickListener(new View.OnLongClickListener() {
@@ -175,28 +173,28 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
                         // each food, and i - 1 indexes the response list.
                         for (int i = 1; i < list.size() + 1; i++) {
                             FoodCategory cate = new FoodCategory();
-                            List<FoodBean> temfoods = new ArrayList<>();
+                            List<FoodBean> categoryFoods = new ArrayList<>();
                             List<FoodBean> foodBeans = list.get(i - 1).getFoods();
                             // The offset is recorded before this category's size is added, so it
                             // points at the category's first food. For index 0 the offset is 0,
                             // the same as the else branch would give.
                             if ((i - 1) == 0) {
                                 nums += foodBeans.size();
-                                hash.put(i - 1, 0);
+                                categoryFirstRows.put(i - 1, 0);
                             } else {
-                                hash.put(i - 1, nums);
+                                categoryFirstRows.put(i - 1, nums);
                                 nums += foodBeans.size();
                             }
-                            hash1.put(i, i);
+                            categoryTypes.put(i, i);
 
                             for (int j = 0; j < foodBeans.size(); j++) {
                                 // Each food carries its category number and name, so group
                                 // membership survives in the flat foods list.
                                 foodBeans.get(j).setType(i);
                                 foodBeans.get(j).setTittle(list.get(i - 1).getName());
-                                temfoods.add(foodBeans.get(j));
+                                categoryFoods.add(foodBeans.get(j));
                                 foods.add(foodBeans.get(j));
-                                cate.setData(temfoods);
+                                cate.setData(categoryFoods);
                             }
                             cate.setName(list.get(i - 1).getName());
                             cateList.add(cate);
@@ -301,8 +299,6 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.tv_type_food_name.setText(cateList.get(position).getName());
-            getResources().getColorStateList(R.color.main);
-            getResources().getColorStateList(R.color.white);
 
             // Recycled rows keep their old styling, so both branches set every colour and the bold
             // flag.
@@ -336,10 +332,10 @@ public class TakeoutMyGoodsActivity extends BaseActivity implements MyTitleView.
     }
 
     // 分类点击联动更新
-    public void setCheckedLeft(int postion) {
+    public void setCheckedLeft(int position) {
         if (cateList != null) {
             for (int i = 0; i < cateList.size(); i++) {
-                if (i == postion) {
+                if (i == position) {
                     cateList.get(i).setChecked(true);
                 } else {
                     cateList.get(i).setChecked(false);
