@@ -40,9 +40,9 @@ public class FoodOrderListAdapter extends BaseAdapter {
 	private LayoutInflater li;
 	private List<TakeoutOrderListBean> data; 
 	private Handler handler;
-	public FoodOrderListAdapter(Context context, Handler mhaHandler) {
+	public FoodOrderListAdapter(Context context, Handler handler) {
 		this.context = context;
-		this.handler = mhaHandler;
+		this.handler = handler;
 		li = LayoutInflater.from(context);
 		data = new ArrayList<TakeoutOrderListBean>();
 	}

@@ -268,8 +268,8 @@ public class TakeoutSellerManaActivity extends BaseActivity implements MyTitleVi
 		
 		// Each licence image is a square, half of the display width minus 20dp. For example, a
 		// 1080px width at density 3 gives 510px.
-		int wdith =(displayWidth - UIUtil.dip2px(context,20.0F))/2;
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wdith,wdith);
+		int width =(displayWidth - UIUtil.dip2px(context,20.0F))/2;
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,width);
 		iv_lincenses_one.setLayoutParams(params);
 		iv_lincenses_two.setLayoutParams(params);
 		

@@ -1,6 +1,5 @@
 package com.cz.xfqc_seller.activity.takeout.dianpu;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -87,7 +86,7 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_takeout_store_xiugai);
 		context = this;
-		currDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
+		currDisplay = getWindowManager().getDefaultDisplay();
 		displayWidth = currDisplay.getWidth();
 		findViews();
 		// Listeners go on before initData() on purpose. The setText calls there fire the watchers,
@@ -891,8 +890,6 @@ public class TakeoutSellerXiugaiActivity extends BaseActivity implements MyTitle
 	public void saveFile(Bitmap bm, String fileName) throws IOException {
 		super.saveFile(bm, fileName);
 		if (!StringUtil.isNullOrEmpty(fileName)) {
-			int quarterWidth = displayWidth / 4;
-			int quarterWidth2 = displayWidth / 4;
 			logo = bitmapToString(bm);
 			iv_account_img.setImageBitmap(ImageTools.toRoundBitmap(bm));
 		}

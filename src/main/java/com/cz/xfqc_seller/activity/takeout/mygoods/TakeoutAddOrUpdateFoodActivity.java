@@ -1,6 +1,5 @@
 package com.cz.xfqc_seller.activity.takeout.mygoods;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -55,7 +54,7 @@ import java.util.Map;
 public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 		LeftBtnListener, OnClickListener {
 
-	public static final String TAG = "RegisterTakeoutActivity";
+	public static final String TAG = "TakeoutAddOrUpdateFoodActivity";
 
 	private MyTitleView mMyTitleView;
 
@@ -91,14 +90,14 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 	
 	private FoodBean foodBean;
 	
-	private List<GoodsStandardValue> list_tandards;
+	private List<GoodsStandardValue> list_standards;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.takeout_activity_add_or_update_food);
 		context = this;
-		currDisplay = ((Activity) context).getWindowManager()
+		currDisplay = getWindowManager()
 				.getDefaultDisplay();
 		displayWidth = currDisplay.getWidth();
 		
@@ -111,7 +110,7 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 		setListeners();
 		// Created after the views but before initData, which may fill it; handleMsg also adds to
 		// and removes from this list.
-		list_tandards= new ArrayList<GoodsStandardValue>();
+		list_standards= new ArrayList<GoodsStandardValue>();
 		standardAdapter = new FoodStandardAdapter(context, handler);
 		lv_standard.setAdapter(standardAdapter);
 		initData();
@@ -144,8 +143,8 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 				// Standards mode needs both the flag set to 1 and a non-null list; otherwise the
 				// single price field is shown.
 				if(foodBean.getIs_standard() == 1 && foodBean.getFood_standard_beans() != null){
-					list_tandards.clear();
-					list_tandards.addAll(foodBean.getFood_standard_beans());
+					list_standards.clear();
+					list_standards.addAll(foodBean.getFood_standard_beans());
 					is_show_standard();
 				}else{
 					lay_price.setVisibility(View.VISIBLE);
@@ -326,8 +325,8 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 		if (!StringUtil.isNullOrEmpty(fileName)) {
 			int width = displayWidth / 4;
 			int height = displayWidth / 4;
-			Bitmap bm1 = getImageBitmap(width, height, fileName);
-			iv_seller_update_touxiang.setImageBitmap(bm1);
+			Bitmap preview = getImageBitmap(width, height, fileName);
+			iv_seller_update_touxiang.setImageBitmap(preview);
 			// The full bitmap is encoded for upload; the scaled copy is only the preview. On a
 			// 1080px-wide screen the preview is 270x270.
 			image = bitmapToString(bm);
@@ -350,8 +349,8 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 		} else {
 			// Once any standard exists, its prices replace the single price, and the price field
 			// is neither checked nor sent.
-			if(list_tandards != null && list_tandards.size() >0){
-				food.setFoodStandardBeans(list_tandards);
+			if(list_standards != null && list_standards.size() >0){
+				food.setFoodStandardBeans(list_standards);
 			}else if (StringUtil.isNullOrEmpty(et_price.getText().toString())) {
 
 				showToastMsg("请输入商品价格");
@@ -400,7 +399,7 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 			break;
 		case 8000:// 添加选项
 			GoodsStandardValue standards = (GoodsStandardValue) msg.obj;
-			list_tandards.add(standards);
+			list_standards.add(standards);
 			is_show_standard();
 			
 			break;
@@ -408,13 +407,13 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 			GoodsStandardValue standard = (GoodsStandardValue) msg.obj;
 			// Removal relies on GoodsStandardValue equality. Only a standard with a non-zero id
 			// needs a server call; an id of 0 means it was only added locally.
-			list_tandards.remove(standard);
+			list_standards.remove(standard);
 			is_show_standard();
 			// 将所删除的选项的id传给服务器
 			if(standard != null && standard.getId() != 0){
-				Map<String, String> map1 =  new HashMap<String, String>();
-				map1.put("id", standard.getId() + "");
-				ConsoleApi.consoleProt(handler, context, 205, map1, null, URLS.DELETE_FOOD_STANDARD);
+				Map<String, String> map =  new HashMap<String, String>();
+				map.put("id", standard.getId() + "");
+				ConsoleApi.consoleProt(handler, context, 205, map, null, URLS.DELETE_FOOD_STANDARD);
 			}
 			break;
 		case 10001:
@@ -451,18 +450,18 @@ public class TakeoutAddOrUpdateFoodActivity extends BaseActivity implements
 	}
 
 	private void is_show_standard(){
-		if(list_tandards != null && list_tandards.size()>0){
+		if(list_standards != null && list_standards.size()>0){
 			// Clearing the price keeps an old single price from sitting behind the hidden field
 			// while standards are in use.
 			et_price.setText("");
 			lay_price.setVisibility(View.GONE);
 			tv_add.setVisibility(View.GONE);
 			lay_standard.setVisibility(View.VISIBLE);
-			standardAdapter.setData(list_tandards);
+			standardAdapter.setData(list_standards);
 			standardAdapter.notifyDataSetChanged();
 			// 当添加所有选项的时候根据选项个数设置listview的高度
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lv_standard.getLayoutParams();
-			params.height = UIUtil.dip2px(context, 55) * list_tandards.size();
+			params.height = UIUtil.dip2px(context, 55) * list_standards.size();
 			lv_standard.setLayoutParams(params);
 		}else{
 			lay_price.setVisibility(View.VISIBLE);

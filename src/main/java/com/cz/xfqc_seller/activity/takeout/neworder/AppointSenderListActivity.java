@@ -150,9 +150,9 @@ public class AppointSenderListActivity extends BaseActivity implements MyTitleVi
 		case 10001:
 			dismissProgressDialog();
 			if(msg.arg1==210){
-				ResultBaseBean result1 = (ResultBaseBean) msg.obj;
+				ResultBaseBean result = (ResultBaseBean) msg.obj;
 				List<SenderBean> waiter_list = GsonUtil
-						.getSenderBeanList(result1.getData());
+						.getSenderBeanList(result.getData());
 				if (waiter_list != null && waiter_list.size() > 0) {
 					list.clear();
 					this.list.addAll(waiter_list);

@@ -450,13 +450,13 @@ public class FoodOrderDetailActivity extends BaseActivity implements MyTitleView
 	 */
 	private void operateOrder(String id, int type, String reason) {
 		showProgressDialog();
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("id", id);
-		map1.put("type", type + "");
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("id", id);
+		map.put("type", type + "");
 		if (!StringUtil.isNullOrEmpty(reason)) {
-			map1.put("reason", reason);
+			map.put("reason", reason);
 		}
-		ConsoleApi.consoleProt(handler, FoodOrderDetailActivity.this, 214, map1,
+		ConsoleApi.consoleProt(handler, FoodOrderDetailActivity.this, 214, map,
 				null, URLS.FOOD_SHOP_ORDER_AGREE_OR_REFUSE);
 	}
 
